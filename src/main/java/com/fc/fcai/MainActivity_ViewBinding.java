@@ -1,0 +1,30 @@
+package com.fc.fcai;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import temeng.ckqoi.camera.R;
+
+/**
+ * Binds the activity's three required views; a missing id or wrong view type fails at bind time.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", QMUIViewPager.class);
+    target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabSegment'", QMUITabSegment.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+  }
+
+  /**
+   * No listeners are bound, so there is nothing to undo.
+   */
+  @Override
+  public void unbind() {
+  }
+}

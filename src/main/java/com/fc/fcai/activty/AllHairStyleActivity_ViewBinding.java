@@ -1,0 +1,29 @@
+package com.fc.fcai.activty;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import temeng.ckqoi.camera.R;
+
+/**
+ * Binds the top bar and the style list; both are required views in the layout.
+ */
+public class AllHairStyleActivity_ViewBinding implements Unbinder {
+  public AllHairStyleActivity_ViewBinding(AllHairStyleActivity target, View source) {
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+
+  /**
+   * No listeners bound, so there is nothing to release.
+   */
+  @Override
+  public void unbind() {
+  }
+}

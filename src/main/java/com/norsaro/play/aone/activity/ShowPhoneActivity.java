@@ -1,0 +1,50 @@
+package com.norsaro.play.aone.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.norsaro.play.aone.ad.AdActivity;
+import com.norsaro.play.aone.util.DeviceInfoUtils;
+
+import temeng.ckqoi.camera.R;
+
+public class ShowPhoneActivity extends AdActivity {
+
+
+    @BindView
+    FrameLayout bannerView;
+    @BindView
+    TextView title;
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    FrameLayout bannerView2;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_show;
+    }
+
+    @Override
+    protected void init() {
+        this.topBar.addLeftBackImageButton().setOnClickListener(v -> {
+            this.onBackClick(v);
+        });
+        this.topBar.setTitle("手机信息");
+        this.title.setText(DeviceInfoUtils.getDeviceName(activity));
+        showAdAndBanner(this.bannerView, this.bannerView2);
+    }
+
+
+
+
+    private void onBackClick(View view) {
+        this.finish();
+    }
+
+}

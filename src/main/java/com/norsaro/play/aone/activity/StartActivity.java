@@ -1,0 +1,46 @@
+/*
+ * Splash entry point that gates the move to LauncherActivity behind a privacy prompt. When
+ * showPrivacy returns false, no dialog waits for an answer, so the launcher opens at once.
+ * Otherwise the dialog's buttons decide: accepting opens the launcher, and declining only closes
+ * this screen.
+ */
+package com.norsaro.play.aone.activity;
+
+import com.norsaro.play.aone.view.PrivacyDialog;
+
+import kotlin.Pair;
+
+import com.norsaro.play.aone.base.BaseActivity;
+
+import temeng.ckqoi.camera.R;
+
+public final class StartActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_start;
+    }
+
+    @Override
+    protected void init() {
+        // The anonymous listener only matters when showPrivacy returns true; on false it is never
+        // called and the block below does the navigation instead.
+        if (!PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
+            @Override
+            public void onNegtiveClick() {
+                finish();
+            }
+
+            @Override
+            public void onPositiveClick() {
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
+                // Finishing after starting the launcher removes the splash from the back stack, so
+                // Back from the launcher does not return here.
+                finish();
+            }
+        })) {
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, LauncherActivity.class, new Pair[0]);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,123 @@
+/*
+ * Base page for the fragment screens. N builds the view from getLayoutId, binds it with
+ * ButterKnife and calls initView, while Y fires lazyLoad only on its first call for this instance.
+ * The tip dialogs and the cleanup follow BaseActivity, but onActivityResult acts only on request
+ * code 1025.
+ */
+package com.norsaro.play.aone.d;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.c_2;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class BaseFragment extends c_2 {
+
+    protected FragmentActivity activity;
+    protected Context context;
+    protected abstract int getLayoutId();
+    @Override
+    protected View N() {
+        // activity and context are captured before inflating, so initView and later code can use
+        // them.
+        activity = getActivity();
+        context = getContext();
+        // Inflated with a null root, so the layout's top-level layout parameters have no parent to
+        // resolve against.
+        View view =  LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        ButterKnife.bind(this,view);
+        initView();
+        return view;
+    }
+
+
+    /**
+     * Kept per instance: a new fragment instance calls lazyLoad again, while repeated Y calls on
+     * this one do not.
+     */
+    private boolean firstShow = true;
+    @Override
+    protected void Y(View view) {
+        super.Y(view);
+        if (firstShow) {
+            lazyLoad();
+            firstShow = false;
+        }
+    }
+    protected void dismissTipDialog() {
+        if(tipDialog != null){
+            tipDialog.dismiss();
+        }
+    }
+    protected void initView() {
+    }
+    private void dismissLoadingDialog(){
+        if(loadingDialog != null && loadingDialog.isShowing()){
+            loadingDialog.dismiss();
+        }
+    }
+    protected void showLoadingTip(View view, String msgValue){
+        e_2.a t = new e_2.a(getActivity());
+        t.f(3);
+        t.g(msgValue);
+        loadingDialog = t.a();
+        loadingDialog.show();
+        // Dismissed after 1000 ms through the passed view; a showTipDialog dialog instead stays
+        // until dismissTipDialog or onDestroy.
+        view.postDelayed(()->{
+            dismissLoadingDialog();
+        },1000);
+    }
+    protected void lazyLoad() {
+    }
+    private e_2 tipDialog;
+    protected void showTipDialog(String mason) {
+        tipDialog = null;
+        e_2.a t = new e_2.a(getActivity());
+        t.f(1);
+        t.g(mason);
+        tipDialog  = t.a();
+        tipDialog.show();
+    }
+    private e_2 loadingDialog;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any other request code gets no further handling here.
+        if (requestCode == 1025) {
+            onSystemPermissionBack();
+        }
+    }
+    protected void onSystemPermissionBack(){
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.c().j(this)){
+            EventBus.c().r(this);
+        }
+        super.onDestroy();
+        // Dialogs are cancelled and cleared after super.onDestroy, in the same order as
+        // BaseActivity.
+        if(loadingDialog != null){
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+        if(tipDialog != null){
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+    }
+}

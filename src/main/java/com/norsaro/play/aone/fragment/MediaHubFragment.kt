@@ -1,0 +1,230 @@
+/*
+ * Drives a screen whose buttons each store a numbered action in pendingAction and then call
+ * showAdOrFinish. When the base class reports through onAdFinished that the ad is over, that
+ * number decides what runs: connecting through MainActivity, opening the media picker, or asking
+ * for storage permission before the audio screen. An article row tap leaves pendingAction at -1,
+ * so the same callback opens the chosen article instead. Picker results come back through
+ * pickerLauncher and go to the image or video screen. Network and device labels are filled in
+ * lazyLoad and refreshed on every onResume.
+ */
+package com.norsaro.play.aone.fragment
+
+import android.Manifest
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.ToastUtils
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.norsaro.play.aone.App
+import com.norsaro.play.aone.MainActivity
+import com.norsaro.play.aone.ViewIds
+import com.norsaro.play.aone.activity.ArticleDetailActivity
+import com.norsaro.play.aone.activity.AudioTPActivity
+import com.norsaro.play.aone.activity.ImageTPActivity
+import com.norsaro.play.aone.activity.VideoTPActivity
+import com.norsaro.play.aone.c.ArticleAdapter
+import com.norsaro.play.aone.base.BaseFragment
+import com.norsaro.play.aone.entity.ArticleModel
+import com.norsaro.play.aone.util.DeviceInfo
+import lib.media.core.config.PickConfig
+import lib.media.core.helper.permission.PermissionRequester
+import lib.media.core.result.contract.PickContract
+import lib.ui.core.util.ScreenUtils
+import org.jetbrains.anko.internals.AnkoInternals
+import temeng.ckqoi.camera.R
+
+class MediaHubFragment : BaseFragment() {
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_tp
+    }
+
+    private lateinit var adapter: ArticleAdapter
+    /**
+     * Set only by an article row tap and read in onAdFinished when no button action is pending.
+     */
+    private lateinit var model: ArticleModel
+    private var pickerLauncher: ActivityResultLauncher<PickConfig>? = null
+    /**
+     * Codes are 1 connect, 2 pick images, 3 pick video, 5 audio and -1 nothing pending. Each click
+     * overwrites the code, and onAdFinished sets it back to -1 after acting.
+     */
+    private var pendingAction: Int = -1  // 待执行的操作
+
+    /**
+     * Wires all views once. Every lookup goes through requireView, so this must run after the
+     * fragment's view exists.
+     */
+    override fun lazyLoad() {
+        showBannerAd(requireView().findViewById<FrameLayout>(ViewIds.banner_container))
+        (requireView().findViewById<TextView>(ViewIds.tv_network_name).layoutParams as ConstraintLayout.LayoutParams).topMargin =
+            ScreenUtils.getStatusBarHeight(mContext) + ScreenUtils.dp2px(
+                mContext,
+                8
+            )
+        // Setting the same params back makes the view request a new layout, so the top margin
+        // changed above takes effect. That margin is the status bar height plus 8 dp: a 24 px
+        // status bar at density 3 gives 24 + 24 = 48 px.
+        requireView().findViewById<View>(ViewIds.tv_network_name).layoutParams =
+            requireView().findViewById<View>(ViewIds.tv_network_name).layoutParams
+        // Connecting needs no existing connection, so this button skips the connected check the
+        // media buttons make.
+        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_connect).setOnClickListener {
+            pendingAction = 1
+            showAdOrFinish()
+        }
+        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_image).setOnClickListener {
+            // Without a connection the media buttons show a toast and return, leaving both
+            // pendingAction and the ad untouched.
+            if (!App.getInstance().connected) {
+                ToastUtils.s("请先连接设备")
+                return@setOnClickListener
+            }
+            pendingAction = 2
+            showAdOrFinish()
+        }
+        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_video).setOnClickListener {
+            if (!App.getInstance().connected) {
+                ToastUtils.s("请先连接设备")
+                return@setOnClickListener
+            }
+            pendingAction = 3
+            showAdOrFinish()
+        }
+        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_audio).setOnClickListener {
+            if (!App.getInstance().connected) {
+                ToastUtils.s("请先连接设备")
+                return@setOnClickListener
+            }
+            pendingAction = 5
+            showAdOrFinish()
+        }
+
+        // Type 1 opens the image screen and type 2 the video screen, the same numbers passed to
+        // resultType in onAdFinished. An unsuccessful pick, or any other type, does nothing.
+        pickerLauncher = registerForActivityResult(PickContract()) { result ->
+            if (result.succeeded()) {
+                when (result.mediaType()) {
+                    1 -> {
+                        AnkoInternals.internalStartActivity(
+                            requireActivity(),
+                            ImageTPActivity::class.java,
+                            arrayOf("MODEL_LIST" to result.models())
+                        )
+                    }
+
+                    2 -> {
+                        AnkoInternals.internalStartActivity(
+                            requireActivity(),
+                            VideoTPActivity::class.java,
+                            arrayOf("MODEL_LIST" to result.models())
+                        )
+                    }
+                }
+            }
+        }
+        // Rows come from ArticleModel.getData() and scroll horizontally.
+        adapter = ArticleAdapter(ArticleModel.getData())
+        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.list1)
+        recyclerView.layoutManager = LinearLayoutManager(
+            mContext,
+            LinearLayoutManager.HORIZONTAL,
+            false
+        )
+
+        recyclerView.adapter = adapter
+
+        // Stores the tapped row's ArticleModel so onAdFinished can open it once the ad ends.
+        adapter.setOnItemClickListener { adapter, view, position ->
+            model = (this.adapter.getItem(position) as ArticleModel)
+            showAdOrFinish()
+
+        }
+        // Filled here once and rewritten on every resume.
+        requireView().findViewById<TextView>(ViewIds.tv_network_name).text =
+            "当前网络：" + DeviceInfo.getNetworkName(mContext)
+
+        requireView().findViewById<TextView>(ViewIds.device).text = "本机：" + DeviceInfo.getDeviceName()
+
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Refreshes both labels each time the screen returns, so they show the network current at that
+     * moment.
+     */
+    override fun onResume() {
+        super.onResume()
+        requireView().findViewById<TextView>(ViewIds.tv_network_name).text =
+            DeviceInfo.getNetworkName(mContext).toString()
+        requireView().findViewById<TextView>(ViewIds.device).text = "本机：" + DeviceInfo.getDeviceName()
+    }
+
+    /**
+     * The work is posted to btn_connect's queue, so it runs on the main thread after this callback
+     * has returned.
+     */
+    override fun onAdFinished() {
+        super.onAdFinished()
+        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_connect).post {
+            if (pendingAction != -1) {
+                when (pendingAction) {
+                    1 -> {
+                        (mActivity as MainActivity).connectDevice()
+                    }
+
+                    2 -> {
+                        // For example, tapping the image button while connected stores 2. After
+                        // the ad, the picker allows up to 20 images, and the result handler starts
+                        // ImageTPActivity with the picked models.
+                        pickerLauncher?.launch(PickConfig().apply {
+                            ofImage()
+                            maxSelect(20)
+                            resultType(1)
+                        })
+                    }
+
+                    3 -> {
+                        // Video picking allows a single item.
+                        pickerLauncher?.launch(PickConfig().apply {
+                            ofVideo()
+                            maxSelect(1)
+                            resultType(2)
+                        })
+                    }
+
+                    5 -> {
+                        // Audio first asks for the storage write permission, showing an
+                        // explanation message. AudioTPActivity starts only from onGranted, and
+                        // with no extras.
+                        PermissionRequester.request(
+                            mActivity,
+                            "需要存储权限，用于图片、音视频的获取和保存，实现功能",
+                            object : PermissionRequester.PermissionCallback {
+                                override fun onGranted() {
+                                    AnkoInternals.internalStartActivity(
+                                        requireActivity(), AudioTPActivity::class.java, arrayOf<Pair<String, Any?>>()
+                                    )
+                                }
+
+                            },
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                        )
+                    }
+                }
+            } else if (model != null) {
+                ArticleDetailActivity.startWithArticle(mContext, model)
+            }
+            // Because of this reset, a later article tap, which never sets pendingAction, falls
+            // into the article branch.
+            pendingAction = -1  // 重置
+        }
+    }
+}
