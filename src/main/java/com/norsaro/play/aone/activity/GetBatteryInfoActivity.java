@@ -220,8 +220,8 @@ public class GetBatteryInfoActivity extends BaseActivity {
 
         showAdAndBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
         setupBanner();
-        topbar.v("电池状态");
-        topbar.q().setOnClickListener(v -> onBackClick(v));
+        topbar.setTitle("电池状态");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
     }
 

@@ -10,11 +10,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ad.AdActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 
 import temeng.ckqoi.camera.R;
 
-public class SafeInterActivity extends AdActivity {
+public class SafeInterActivity extends BaseActivity {
 
 
     @BindView

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ad.AdActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.b.AdInitializer;
 
 import temeng.ckqoi.camera.R;
 
-public class SettingActivity extends AdActivity {
+public class SettingActivity extends BaseActivity {
     @BindView
     QMUITopBarLayout topBar;
 

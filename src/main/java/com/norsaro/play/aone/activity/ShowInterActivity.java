@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ad.AdActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.util.DeviceInfo;
 
 import e.l.a.b_2;
@@ -20,7 +20,7 @@ import java.net.InetAddress;
 
 import temeng.ckqoi.camera.R;
 
-public class ShowInterActivity extends AdActivity {
+public class ShowInterActivity extends BaseActivity {
     @BindView
     QMUITopBarLayout topBar;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ad.AdActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.util.DeviceInfoUtils;
 
 import temeng.ckqoi.camera.R;
 
-public class ShowPhoneActivity extends AdActivity {
+public class ShowPhoneActivity extends BaseActivity {
 
 
     @BindView

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ad.AdActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.util.NetUtils;
 import com.norsaro.play.aone.util.PermissionUtils;
 
@@ -23,7 +23,7 @@ import java.net.InetAddress;
 
 import temeng.ckqoi.camera.R;
 
-public class SpeedActivity extends AdActivity {
+public class SpeedActivity extends BaseActivity {
 
 
     @BindView

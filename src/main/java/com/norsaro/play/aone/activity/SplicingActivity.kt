@@ -15,7 +15,7 @@ import com.norsaro.play.aone.App
 import com.norsaro.play.aone.ViewIds
 import com.norsaro.play.aone.base.BaseActivity
 import com.norsaro.play.aone.c.FragmentTabAdapter
-import com.norsaro.play.aone.d.BaseFragment
+import com.norsaro.play.aone.base.BaseFragment
 import com.norsaro.play.aone.util.BitmapSaver
 import com.norsaro.play.aone.fragment.HorizontalFragment
 import com.norsaro.play.aone.fragment.VerticalFragment

@@ -15,11 +15,11 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ad.AdBaseActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 
 import temeng.ckqoi.camera.R;
 
-public class VirusActivity extends AdBaseActivity {
+public class VirusActivity extends BaseActivity {
     @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     @BindView(R.id.img)
@@ -36,8 +36,8 @@ public class VirusActivity extends AdBaseActivity {
 
     @Override
     protected void init() {
-        topBar.v("病毒查杀");
-        topBar.q().setOnClickListener(this::onBackClick);
+        topBar.setTitle("病毒查杀");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         start.setOnClickListener(this::onRemoveVirusClick);
         showAdAndBanner(bannerView, findViewById(R.id.bannerView2));
     }

@@ -21,12 +21,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ad.AdBaseActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.util.NetUtils;
 
 import temeng.ckqoi.camera.R;
 
-public class WifijsActivity extends AdBaseActivity {
+public class WifijsActivity extends BaseActivity {
     @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     /**
@@ -67,11 +67,11 @@ public class WifijsActivity extends AdBaseActivity {
     @Override
     protected void init() {
         showAdAndBanner(bannerView, findViewById(R.id.bannerView2));
-        topBar.v("wifi加速");
-        topBar.q().setOnClickListener(this::onBackClick);
+        topBar.setTitle("wifi加速");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // The default of 0 keeps the Wi-Fi speed labels set above; only 1 replaces them.
         if (getIntent().getIntExtra("type", 0) == 1) {
-            topBar.v("信号诊断");
+            topBar.setTitle("信号诊断");
             jssx.setText("信号检测");
             jsjd.setText("信号节点");
             jsql.setText("wifi钓鱼检测");

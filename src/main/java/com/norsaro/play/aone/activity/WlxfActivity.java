@@ -17,11 +17,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ad.AdBaseActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 
 import temeng.ckqoi.camera.R;
 
-public class WlxfActivity extends AdBaseActivity {
+public class WlxfActivity extends BaseActivity {
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
     @BindView(R.id.iv)
@@ -71,12 +71,12 @@ public class WlxfActivity extends AdBaseActivity {
 
     @Override
     protected void init() {
-        topbar.q().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
-        topbar.v("网络修复");
+        topbar.setTitle("网络修复");
 
         showAdAndBanner(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }

@@ -30,7 +30,7 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
     protected void convert(BaseViewHolder helper, ArticleModel item) {
         // R.mipmap.ic_empty is given to the request through Q before the request is pointed at the
         // row's img view.
-        RequestBuilder<Drawable> d= Glide.t(getContext()).load(item.img).Q(R.mipmap.ic_empty);
+        RequestBuilder<Drawable> d= Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty);
         d.into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.title);
     }

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norsaro.play.aone.util.FileUtils;
 
@@ -25,8 +25,8 @@ public class ColorAdapter extends SelectableAdapter<Integer, BaseViewHolder> {
         View v = helper.getView(R.id.iv_item);
         // The item view's background must be a GradientDrawable, otherwise this cast throws.
         GradientDrawable gradientDrawable = (GradientDrawable) v.getBackground();
-        gradientDrawable.setStroke(u.a(1f), item);
-        gradientDrawable.setCornerRadius(u.a(15f));
+        gradientDrawable.setStroke(SizeUtils.dp2px(1f), item);
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(15f));
         // The position is looked up from the color value rather than from the holder, so this
         // depends on getItemPosition finding this item in the data.
         if (getItemPosition(item) == selectedPosition) {

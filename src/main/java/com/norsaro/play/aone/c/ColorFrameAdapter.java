@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import e.j.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import temeng.ckqoi.camera.R;
 
@@ -35,8 +35,8 @@ public class ColorFrameAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
         // The cast requires the swatch view to sit inside a FrameLayout in item_frame_color.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
         // selectedColor is an int, so comparing it with the Integer item compares values. The
-        // chosen color gets f_2.a with 28 and every other swatch gets 24.
-        layoutParams.width = layoutParams.height = f_2.a(getContext(), selectedColor == item ? 28 : 24);
+        // chosen color gets QMUIDisplayHelper.dp2px with 28 and every other swatch gets 24.
+        layoutParams.width = layoutParams.height = QMUIDisplayHelper.dp2px(getContext(), selectedColor == item ? 28 : 24);
         v.setLayoutParams(layoutParams);
     }
 

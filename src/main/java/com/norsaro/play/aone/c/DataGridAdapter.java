@@ -25,7 +25,7 @@ public class DataGridAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder>
     protected void convert(BaseViewHolder helper, DataModel item) {
         // R.mipmap.ic_launcher goes to Q here, while the article and video adapters pass
         // R.mipmap.ic_empty.
-        RequestBuilder<Drawable> d= Glide.t(getContext()).load(item.getImg()).Q(R.mipmap.ic_launcher);
+        RequestBuilder<Drawable> d= Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_launcher);
         d.into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getTitle());
     }

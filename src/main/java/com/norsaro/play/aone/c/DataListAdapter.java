@@ -25,7 +25,7 @@ public class DataListAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder>
     protected void convert(BaseViewHolder helper, DataModel item) {
         // Each bind starts a new Glide request for the row's img view, chained through t and Q
         // with R.mipmap.ic_launcher.
-        RequestBuilder<Drawable> d= Glide.t(getContext()).load(item.getImg()).Q(R.mipmap.ic_launcher);
+        RequestBuilder<Drawable> d= Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_launcher);
         d.into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getTitle());
     }

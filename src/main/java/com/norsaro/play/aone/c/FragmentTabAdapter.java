@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.norsaro.play.aone.d.BaseFragment;
+import com.norsaro.play.aone.base.BaseFragment;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ public class VideoListAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
         // R.mipmap.ic_empty is passed to Q, the same as in ArticleAdapter.
-        RequestBuilder<Drawable> d= Glide.t(getContext()).load(item.getImg()).Q(R.mipmap.ic_empty);
+        RequestBuilder<Drawable> d= Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_empty);
         d.into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getTitle());
         // The count is a fresh NetUtils.randomInt(500, 5000) on every bind, so the same item shows

@@ -25,7 +25,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.k0(view);
+        int position = parent.getChildAdapterPosition(view);
         int column = position % spanCount;
         // Neighbouring insets sum to spacing and the outer edges get none. For example, spanCount
         // 3 and spacing 30 give column 0 left 0 and right 20, column 1 left 10 and right 10, and

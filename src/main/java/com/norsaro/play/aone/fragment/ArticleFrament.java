@@ -125,7 +125,7 @@ public class ArticleFrament extends BaseFragment {
 
         list2.setLayoutManager(new GridLayoutManager(context, 2));
         // The first argument, 2, must match the span count of the GridLayoutManager above.
-        list2.addItemDecoration(new GridSpacingItemDecoration(2, e.j.a.p.f_2.a(context, 20), e.j.a.p.f_2.a(context, 13)));
+        list2.addItemDecoration(new GridSpacingItemDecoration(2, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 20), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 13)));
         gridAdapter = new DataGridAdapter();
         list2.setAdapter(gridAdapter);
         gridAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norsaro.play.aone.activity.ArticleDetailActivity;
 import com.norsaro.play.aone.activity.GetBatteryInfoActivity;
-import com.norsaro.play.aone.activity.NetUtilActivity;
+import com.norsaro.play.aone.activity.WifijsActivity;
 import com.norsaro.play.aone.activity.ShowPhoneActivity;
 import com.norsaro.play.aone.activity.WlxfActivity;
 import com.norsaro.play.aone.c.VideoListAdapter;
@@ -162,7 +162,7 @@ public class HomeFrament extends BaseFragment {
                             startActivity(new Intent(context, WlxfActivity.class));
                             break;
                         case R.id.qib1:
-                            NetUtilActivity.start(context, 1);
+                            startActivity(new Intent(context, WifijsActivity.class).putExtra("type", 1));
                             break;
                     }
                 } else {

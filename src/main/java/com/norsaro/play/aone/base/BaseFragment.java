@@ -4,7 +4,7 @@
  * The tip dialogs and the cleanup follow BaseActivity, but onActivityResult acts only on request
  * code 1025.
  */
-package com.norsaro.play.aone.d;
+package com.norsaro.play.aone.base;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,18 +15,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.c_2;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class BaseFragment extends c_2 {
+public abstract class BaseFragment extends QMUIFragment {
 
     protected FragmentActivity activity;
     protected Context context;
     protected abstract int getLayoutId();
     @Override
-    protected View N() {
+    protected View onCreateView() {
         // activity and context are captured before inflating, so initView and later code can use
         // them.
         activity = getActivity();
@@ -46,8 +46,8 @@ public abstract class BaseFragment extends c_2 {
      */
     private boolean firstShow = true;
     @Override
-    protected void Y(View view) {
-        super.Y(view);
+    protected void onViewCreated(View view) {
+        super.onViewCreated(view);
         if (firstShow) {
             lazyLoad();
             firstShow = false;
@@ -66,10 +66,10 @@ public abstract class BaseFragment extends c_2 {
         }
     }
     protected void showLoadingTip(View view, String msgValue){
-        e_2.a t = new e_2.a(getActivity());
-        t.f(3);
-        t.g(msgValue);
-        loadingDialog = t.a();
+        QMUITipDialog.Builder t = new QMUITipDialog.Builder(getActivity());
+        t.setIconType(3);
+        t.setTipWord(msgValue);
+        loadingDialog = t.create();
         loadingDialog.show();
         // Dismissed after 1000 ms through the passed view; a showTipDialog dialog instead stays
         // until dismissTipDialog or onDestroy.
@@ -79,16 +79,16 @@ public abstract class BaseFragment extends c_2 {
     }
     protected void lazyLoad() {
     }
-    private e_2 tipDialog;
+    private QMUITipDialog tipDialog;
     protected void showTipDialog(String mason) {
         tipDialog = null;
-        e_2.a t = new e_2.a(getActivity());
-        t.f(1);
-        t.g(mason);
-        tipDialog  = t.a();
+        QMUITipDialog.Builder t = new QMUITipDialog.Builder(getActivity());
+        t.setIconType(1);
+        t.setTipWord(mason);
+        tipDialog  = t.create();
         tipDialog.show();
     }
-    private e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -105,8 +105,8 @@ public abstract class BaseFragment extends c_2 {
 
     @Override
     public void onDestroy() {
-        if (EventBus.c().j(this)){
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Dialogs are cancelled and cleared after super.onDestroy, in the same order as

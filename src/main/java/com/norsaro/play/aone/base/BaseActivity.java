@@ -6,7 +6,7 @@
  * Activity results with request code 1025 go to onSystemPermissionBack and all others go to
  * onOtherActivityResult.
  */
-package com.norsaro.play.aone.d;
+package com.norsaro.play.aone.base;
 
 import android.Manifest;
 import android.content.Context;
@@ -19,19 +19,18 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.arch.b_2;
+import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.norsaro.play.aone.App;
+import com.norsaro.play.aone.util.PermissionUtils;
 import com.norsaro.play.aone.view.DeviceListDialog;
 
-import e.g.b.f_2;
-import e.j.a.p.m;
-import e.k.a.i.b.a;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
 import temeng.ckqoi.camera.R;
 
-public abstract class BaseActivity extends b_2 {
+public abstract class BaseActivity extends QMUIActivity {
     protected Context hostContext;
 
     protected BaseActivity activity;
@@ -59,9 +58,9 @@ public abstract class BaseActivity extends b_2 {
         // isLightStatusBar returns true unless a subclass overrides it, so m.m is the default
         // path.
         if(isLightStatusBar()){
-            m.m(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }else{
-            m.l(this);
+            QMUIStatusBarHelper.setStatusBarDarkMode(this);
         }
         hostContext = this;
         activity = this;
@@ -77,7 +76,7 @@ public abstract class BaseActivity extends b_2 {
     protected boolean isLightStatusBar(){
         return  true;
     }
-    private com.qmuiteam.qmui.widget.dialog.e_2 loadingDialog;
+    private QMUITipDialog loadingDialog;
     public void dismissTipDialog() {
         if(tipDialog != null){
             tipDialog.dismiss();
@@ -92,29 +91,27 @@ public abstract class BaseActivity extends b_2 {
      * 获取定位权限
      */
     public void requestLocationPermission() {
-        // Requests ACCESS_FINE_LOCATION through a.a. All the work is in b(); a() does nothing.
-        a.a(activity,"用于连接投屏时获取wifi信息",
-                new a.a_2() {
+        // Requests ACCESS_FINE_LOCATION (用于连接投屏时获取wifi信息). All the work is in onGranted.
+        PermissionUtils.request(activity,
+                new PermissionUtils.PermissionCallback() {
 
             @Override
-            public void a() {
+            public void onDenied() {
 
             }
 
             @Override
-            public void b() {
+            public void onGranted() {
                 // If the App is not ready, prepare is started and this request ends without a
                 // dialog, so the caller has to ask again to get the device list.
                 if (!App.getInstance().ready) {
                     App.getInstance().prepare();
                     return;
                 }
-               f_2.a builder = new f_2.a(hostContext);
-               builder.c(true);
                DeviceListDialog dialog = new DeviceListDialog(activity);
-               // The same dialog goes to builder.a and into deviceListDialog, so other code
-               // reaches the shown instance through that field.
-               builder.a(dialog);
+               dialog.setCanceledOnTouchOutside(true);
+               // The dialog goes into deviceListDialog, so other code reaches the shown instance
+               // through that field.
                deviceListDialog = dialog;
                deviceListDialog.show();
             }
@@ -132,20 +129,20 @@ public abstract class BaseActivity extends b_2 {
      * showSuccessTip differs only in using f(2), and both use the loadingDialog slot.
      */
     protected void showLoadingTip(View view, String msgValue){
-        com.qmuiteam.qmui.widget.dialog.e_2.a t = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        t.f(3);
-        t.g(msgValue);
-        loadingDialog= t.a();
+        QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
+        t.setIconType(3);
+        t.setTipWord(msgValue);
+        loadingDialog= t.create();
         loadingDialog.show();
         view.postDelayed(()->{
             dismissLoadingDialog();
         },1000);
     }
     protected void showSuccessTip(View view, String msgValue){
-        com.qmuiteam.qmui.widget.dialog.e_2.a t = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        t.f(2);
-        t.g(msgValue);
-        loadingDialog= t.a();
+        QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
+        t.setIconType(2);
+        t.setTipWord(msgValue);
+        loadingDialog= t.create();
         loadingDialog.show();
         view.postDelayed(()->{
             dismissLoadingDialog();
@@ -154,16 +151,16 @@ public abstract class BaseActivity extends b_2 {
     /**
      * 提示
      */
-    private com.qmuiteam.qmui.widget.dialog.e_2 tipDialog;
+    private QMUITipDialog tipDialog;
     /**
      * Unlike the timed tips, this one stays up until dismissTipDialog or onDestroy.
      */
     protected void showTipDialog(String mason) {
         tipDialog = null;
-        com.qmuiteam.qmui.widget.dialog.e_2.a t = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        t.f(1);
-        t.g(mason);
-        tipDialog  = t.a();
+        QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
+        t.setIconType(1);
+        t.setTipWord(mason);
+        tipDialog  = t.create();
         tipDialog .show();
     }
     /**
@@ -172,10 +169,10 @@ public abstract class BaseActivity extends b_2 {
      */
     public void showNonCancelableLoading(String msg){
         tipDialog = null;
-        com.qmuiteam.qmui.widget.dialog.e_2.a t = new com.qmuiteam.qmui.widget.dialog.e_2.a(this);
-        t.f(1);
-        t.g(msg);
-        tipDialog  = t.b(false);
+        QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
+        t.setIconType(1);
+        t.setTipWord(msg);
+        tipDialog  = t.create(false);
         tipDialog.show();
     }
     protected void showToast(String msgValue){
@@ -204,11 +201,23 @@ public abstract class BaseActivity extends b_2 {
     public void onWindowReady() {
     }
 
+    private boolean windowReady;
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // The first focus means the window is laid out and shown: onWindowReady runs once.
+        if (hasFocus && !windowReady) {
+            windowReady = true;
+            onWindowReady();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         // The EventBus calls are guarded by j(this) and run before super.onDestroy.
-        if (EventBus.c().j(this)){
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         // Both dialogs are cancelled and their fields cleared after super, so the destroyed
