@@ -13,11 +13,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import com.fc.fcai.ad.AdConfig;
-import com.fc.fcai.ad.BannerManager;
-import com.fc.fcai.ad.BaseActivity;
-import com.fc.fcai.ad.PermissionHelper;
-import com.fc.fcai.base.BaseFragment;
+import com.norsaro.play.aone.App;
+import com.norsaro.play.aone.b.AdConfig;
+import com.norsaro.play.aone.b.AdInitializer;
+import com.norsaro.play.aone.b.AdManager;
+import com.norsaro.play.aone.b.BaseActivity;
+import com.norsaro.play.aone.b.BaseFragment;
 import com.fc.fcai.fragment.EditFragment;
 import com.fc.fcai.fragment.HairFragment;
 import com.fc.fcai.fragment.HomeFragment;
@@ -27,7 +28,7 @@ import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import f.e.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,16 +68,14 @@ public class MainActivity extends BaseActivity {
     private void setupBanner() {
         // With ads disabled, no permission request, no banner attach and no banner load happen
         // here.
-        if (AdConfig.adDisabled) {
+        if (AdConfig.adsSuppressed) {
             return;
         }
-        PermissionHelper.get().requestPermissionIfNecessary(this);
-        BannerManager manager = BannerManager.getInstance();
-        manager.attach(this);
-        // The shared banner manager starts hidden for this screen; loadBanner fills both banner
-        // containers.
-        manager.setShown(false);
-        loadBanner(bannerView, findViewById(R.id.bannerView2));
+        AdInitializer.getAdManager().requestPermissionIfNecessary(this);
+        AdManager manager = AdManager.getInstance();
+        manager.setActivity(this);
+        // showAdAndBanner fills both banner containers.
+        showAdAndBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void createAppDir() {
@@ -101,47 +100,47 @@ public class MainActivity extends BaseActivity {
         fragments.add(new HairFragment());
         PageAdapter adapter = new PageAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        tabSegment.M(viewPager, false);
+        tabSegment.setupWithViewPager(viewPager, false);
     }
 
     private void setupTabs() {
         // Swiping is off so pages change only through the tab segment.
         viewPager.setSwipeable(false);
-        QMUITabBuilder builder = tabSegment.G();
-        builder.k(null, Typeface.DEFAULT_BOLD);
-        builder.h(1.0f);
-        builder.j(e_2.k(this, 13), e_2.k(this, 13));
-        builder.c(false);
+        QMUITabBuilder builder = tabSegment.tabBuilder();
+        builder.setTypeface(null, Typeface.DEFAULT_BOLD);
+        builder.setSelectedIconScale(1.0f);
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13));
+        builder.setDynamicChangeIconColor(false);
 
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab1));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.tab1_selected));
-        builder.i("相机");
-        builder.b(Color.parseColor("#3F3F3F"), Color.parseColor("#45E3FF"));
-        builder.c(false);
-        builder.l(false);
-        QMUITab t1 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_selected));
+        builder.setText("相机");
+        builder.setColor(Color.parseColor("#3F3F3F"), Color.parseColor("#45E3FF"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab t1 = builder.build(this);
 
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab2));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.tab2_selected));
-        builder.i("图片编辑");
-        builder.b(Color.parseColor("#3F3F3F"), Color.parseColor("#45E3FF"));
-        builder.c(false);
-        builder.l(false);
-        QMUITab t2 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_selected));
+        builder.setText("图片编辑");
+        builder.setColor(Color.parseColor("#3F3F3F"), Color.parseColor("#45E3FF"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab t2 = builder.build(this);
 
-        builder.f(ContextCompat.getDrawable(this, R.mipmap.tab_me));
-        builder.g(ContextCompat.getDrawable(this, R.mipmap.tab_me_selected));
-        builder.i("换发型");
-        builder.b(Color.parseColor("#3F3F3F"), Color.parseColor("#45E3FF"));
-        builder.c(false);
-        builder.l(false);
-        QMUITab t3 = builder.a(this);
+        builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_me));
+        builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab_me_selected));
+        builder.setText("换发型");
+        builder.setColor(Color.parseColor("#3F3F3F"), Color.parseColor("#45E3FF"));
+        builder.setDynamicChangeIconColor(false);
+        builder.skinChangeWithTintColor(false);
+        QMUITab t3 = builder.build(this);
 
-        tabSegment.p(t1);
-        tabSegment.p(t2);
-        tabSegment.p(t3);
+        tabSegment.addTab(t1);
+        tabSegment.addTab(t2);
+        tabSegment.addTab(t3);
         // Called after all three tabs are added.
-        tabSegment.A();
+        tabSegment.notifyDataChanged();
     }
 
     /**
@@ -201,6 +200,6 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         // Releases the shared banner after the activity tears down, matching the attach in
         // setupBanner.
-        BannerManager.getInstance().release();
+        AdManager.getInstance().setActivity(null);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.fc.fcai.base.SimpleActivity;
+import com.norsaro.play.aone.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import temeng.ckqoi.camera.R;
@@ -13,7 +13,7 @@ import temeng.ckqoi.camera.R;
 /**
  * Static about screen showing a title and a fixed version string.
  */
-public class AboutActivity extends SimpleActivity {
+public class AboutActivity extends BaseActivity {
 
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
@@ -27,8 +27,8 @@ public class AboutActivity extends SimpleActivity {
 
     @Override
     protected void init() {
-        topBar.q("关于我们");
-        topBar.m().setOnClickListener(v->onBackClicked(v));
+        topBar.setTitle("关于我们");
+        topBar.addLeftBackImageButton().setOnClickListener(v->onBackClicked(v));
         // Version text is fixed here, not read from the package.
         tvVersion.setText("1.2");
     }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.fc.fcai.ad.BaseActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 import com.fc.fcai.adapter.HairStyleAdapter;
-import com.fc.fcai.decoration.GridSpacingDecoration;
-import com.fc.fcai.util.PermissionRequester;
+import com.norsaro.play.aone.decoration.GridSpacingItemDecoration;
+import com.norsaro.play.aone.util.PermissionUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
@@ -276,18 +276,18 @@ public class AllHairStyleActivity extends BaseActivity {
         // Missing "flag" falls back to 0, the boy short-hair list.
         category = getIntent().getIntExtra("flag", 0);
         adapter = new HairStyleAdapter();
-        adapter.M((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
         list.setLayoutManager(new GridLayoutManager(this, 3));
         // Span count 3 here must match the grid's 3 columns.
-        list.addItemDecoration(new GridSpacingDecoration(3, 10, 10));
+        list.addItemDecoration(new GridSpacingItemDecoration(3, 10, 10));
         list.setAdapter(adapter);
 
         String[] titles = new String[]{"男生-短发", "男生-中发", "男生-长发", "女生-短发", "女生-中发", "女生-长发"};
         // A category outside 0 to 5 throws here, since the titles array has six entries.
-        topBar.q(titles[category]);
-        topBar.m().setOnClickListener(v->onBackClicked(v));
+        topBar.setTitle(titles[category]);
+        topBar.addLeftBackImageButton().setOnClickListener(v->onBackClicked(v));
         loadStyles();
-        loadBanner(findViewById(R.id.bannerView),findViewById(R.id.bannerView2));
+        showAdAndBanner(findViewById(R.id.bannerView),findViewById(R.id.bannerView2));
         // Registered during init, so it is in place before any item tap can launch the picker.
         pickLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
@@ -303,8 +303,8 @@ public class AllHairStyleActivity extends BaseActivity {
     /**
      * Every item behaves the same; the tapped position is not used.
      */
-    private void onItemClick(f.a.a.a.a.a quickAdapter, View view, int position) {
-        prepare();
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+        showAdOrFinish();
     }
 
     private void onBackClicked(View v) {
@@ -312,10 +312,10 @@ public class AllHairStyleActivity extends BaseActivity {
     }
 
     /**
-     * Reached after prepare() completes, and always continues into the permission request.
+     * Reached after showAdOrFinish() completes, and always continues into the permission request.
      */
     @Override
-    protected void onPrepare() {
+    protected void onAdFinished() {
         requestStoragePermission();
     }
 
@@ -324,33 +324,33 @@ public class AllHairStyleActivity extends BaseActivity {
         // follow it.
         switch (category) {
             case 0:
-                adapter.I(Arrays.asList(boyShortStyles));
+                adapter.setList(Arrays.asList(boyShortStyles));
                 break;
             case 1:
-                adapter.I(Arrays.asList(boyMiddleStyles));
+                adapter.setList(Arrays.asList(boyMiddleStyles));
                 break;
             case 2:
-                adapter.I(Arrays.asList(boyLongStyles));
+                adapter.setList(Arrays.asList(boyLongStyles));
                 break;
             case 3:
-                adapter.I(Arrays.asList(girlShortStyles));
+                adapter.setList(Arrays.asList(girlShortStyles));
                 break;
             case 4:
-                adapter.I(Arrays.asList(girlMiddleStyles));
+                adapter.setList(Arrays.asList(girlMiddleStyles));
                 break;
             case 5:
-                adapter.I(Arrays.asList(girlLongStyles));
+                adapter.setList(Arrays.asList(girlLongStyles));
                 break;
         }
     }
 
     private void askStoragePermission() {
         // Picker launches only from onGranted; a denied request does nothing further here.
-        PermissionRequester.request(activity, new PermissionRequester.PermissionCallback() {
+        PermissionUtils.request(activity, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
                 PickerMediaParameter parameter = new PickerMediaParameter();
-                parameter.picture();
+                parameter.image();
                 parameter.max(1);
                 pickLauncher.launch(parameter);
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fc.fcai.base.BaseActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 import com.zero.magicshow.core.widget.MagicCameraView;
 
 import lib.camera.core.adapter.FilterAdapter;
@@ -22,7 +22,7 @@ import lib.camera.core.common.util.CameraHolder;
 import lib.camera.core.common.util.FilterConstants;
 import lib.camera.core.common.util.PathUtils;
 import lib.camera.core.common.util.PhotoCapture;
-import lib.camera.core.common.util.ResultDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import lib.camera.core.engine.CameraPresenter;
 import lib.camera.core.engine.config.CameraConfig;
 import lib.camera.core.engine.filter.bean.FilterItem;
@@ -140,7 +140,7 @@ public class CameraActivity extends BaseActivity {
     private void initFilterList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Horizontal, so the filters scroll as a single row.
-        linearLayoutManager.C2(OrientationHelper.HORIZONTAL);
+        linearLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
         filterRecyclerView.setLayoutManager(linearLayoutManager);
 
         filterAdapter = new FilterAdapter(this, FilterConstants.DEFAULT_FILTERS);
@@ -228,9 +228,9 @@ public class CameraActivity extends BaseActivity {
         presenter.takePicture(path, new PhotoCapture.Callback() {
             @Override
             public void onPhotoCaptured(PhotoInfo info) {
-                // Posted under key 10002 before the screen decides whether to close; onDestroy
-                // removes the same key.
-                ResultDispatcher.get().post(info, 10002);
+                // Posted as a sticky event before the screen decides whether to close; onDestroy
+                // removes it.
+                EventBus.getDefault().postSticky(info);
                 //发布拍照完成的消息
                 //滤镜列表显示中，点击拍照按钮，也是隐藏滤镜列表
                 if (filterLayout.getVisibility() == View.VISIBLE) {
@@ -250,14 +250,14 @@ public class CameraActivity extends BaseActivity {
      * Confirming runs the same path as tapping the shutter.
      */
     @Override
-    protected void onActionConfirmed() {
-        super.onActionConfirmed();
+    protected void onAdFinished() {
+        super.onAdFinished();
         onShutterClick();
     }
 
     @Override
-    protected void initLayout() {
-        showBanners(findViewById(R.id.bannerView),
+    protected void init() {
+        showAdAndBanner(findViewById(R.id.bannerView),
                 findViewById(R.id.bannerView2)
         );
         // The order matters: views first, then the presenter, which needs cameraView and the list,
@@ -276,7 +276,7 @@ public class CameraActivity extends BaseActivity {
         // dropped so nothing is posted to a finished screen.
         CameraConfig.setDestroyed(true);
         CameraHolder.instance().release();
-        ResultDispatcher.get().remove(10002);
+        EventBus.getDefault().removeStickyEvent(PhotoInfo.class);
     }
 
     @Override

@@ -7,16 +7,16 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fc.fcai.common.SimpleActivity;
+import com.norsaro.play.aone.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import temeng.ckqoi.camera.R;
 
-public class FeedbackActivity extends SimpleActivity {
+public class FeedbackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
 
     private void onBackClick(View view) {
@@ -35,10 +35,10 @@ public class FeedbackActivity extends SimpleActivity {
     }
 
     @Override
-    protected void initLayout() {
+    protected void init() {
         //标题
-        topBar.q("建议反馈");
-        topBar.m().setOnClickListener(
+        topBar.setTitle("建议反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(
                 this::onBackClick
         );
         // 延迟让输入框获取焦点
@@ -54,13 +54,13 @@ public class FeedbackActivity extends SimpleActivity {
             if (etContent.getText().toString().length() > 0) {
 
                 // The tip is shown before the text is cleared and the screen is closed.
-                showTip(etContent, "提交成功");
+                showSuccessTip(etContent, "提交成功");
                 //清空
                 etContent.setText("");
                 //返回
                 finish();
             } else {
-                Toast.makeText(context, "请输入您的建议", Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostContext, "请输入您的建议", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -17,8 +17,8 @@ import temeng.ckqoi.camera.R;
  */
 public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        target.etContent = Utils.c(source, R.id.etContent, "field 'etContent'", EditText.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");
         // The debouncing listener drops rapid repeated taps, so a double tap submits only once.
         view.setOnClickListener(new DebouncingOnClickListener() {

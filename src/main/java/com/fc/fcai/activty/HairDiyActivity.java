@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.fc.fcai.adapter.HairAdapter;
-import com.fc.fcai.base.BaseActivity;
-import com.fc.fcai.util.HairImageSaver;
+import com.norsaro.play.aone.b.BaseActivity;
+import com.norsaro.play.aone.util.BitmapSaver;
 import com.fc.fcai.view.BaseDragZoomImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -29,31 +29,31 @@ import temeng.ckqoi.camera.R;
 
 public class HairDiyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.lineShort)
     View lineShort;
-    @BindView
+    @BindView(R.id.lineMiddle)
     View lineMiddle;
-    @BindView
+    @BindView(R.id.lineLong)
     View lineLong;
-    @BindView
+    @BindView(R.id.tvShort)
     TextView tvShort;
-    @BindView
+    @BindView(R.id.tvMiddle)
     TextView tvMiddle;
-    @BindView
+    @BindView(R.id.tvLong)
     TextView tvLong;
-    @BindView
+    @BindView(R.id.ivBoy)
     ImageView ivBoy;
-    @BindView
+    @BindView(R.id.ivGirl)
     ImageView ivGirl;
-    @BindView
+    @BindView(R.id.ivLayout)
     ImageView ivLayout;
-    @BindView
+    @BindView(R.id.ivHead)
     BaseDragZoomImageView ivHead;
-    @BindView
+    @BindView(R.id.ivRecyclerView)
     RecyclerView ivRecyclerView;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.layoutHead)
     View layoutHead;
     /**
      * The defaults, a boy with short hair (lengthType 0), match the list that showDefaultHairs
@@ -366,7 +366,7 @@ public class HairDiyActivity extends BaseActivity {
         // Only saves and returns RESULT_OK when a bitmap exists; the saved path is not put into
         // the result.
         if (bitmap != null) {
-            HairImageSaver.save(bitmap);
+            BitmapSaver.saveBitmap(activity, bitmap);
             setResult(RESULT_OK);
             finish();
         }
@@ -378,7 +378,7 @@ public class HairDiyActivity extends BaseActivity {
     }
 
     private void onConfirmClick(View view) {
-        confirmAction();
+        showAdOrFinish();
     }
 
     /**
@@ -408,17 +408,17 @@ public class HairDiyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActionConfirmed() {
+    protected void onAdFinished() {
         saveHairImage();
     }
 
     @Override
-    protected void initLayout() {
-        topBar.q("换发型");
-        topBar.m().setOnClickListener(
+    protected void init() {
+        topBar.setTitle("换发型");
+        topBar.addLeftBackImageButton().setOnClickListener(
                 this::onBackClick
         );
-        topBar.o("确定", R.id.topbar_right_btn).
+        topBar.addRightTextButton("确定", R.id.topbar_right_btn).
                 setOnClickListener(
                         this::onConfirmClick
                 );
@@ -432,7 +432,7 @@ public class HairDiyActivity extends BaseActivity {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Horizontal, so the hairstyles scroll as a single row.
-        layoutManager.C2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         ivRecyclerView.setLayoutManager(layoutManager);
 
         //增加adapter逻辑
@@ -443,7 +443,7 @@ public class HairDiyActivity extends BaseActivity {
         // The adapter is set up before the tabs are styled and the default list is loaded.
         updateLengthTabs();
         showDefaultHairs();
-        showBanners(findViewById(R.id.bannerView),
+        showAdAndBanner(findViewById(R.id.bannerView),
                 findViewById(R.id.bannerView2)
         );
 

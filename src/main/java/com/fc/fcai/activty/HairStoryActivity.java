@@ -12,11 +12,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fc.fcai.base.BaseActivity;
-import com.fc.fcai.util.PermissionRequester;
-import com.quexin.pickmedialib.MediaPickerContract;
-import com.quexin.pickmedialib.MediaPickerParameter;
-import com.quexin.pickmedialib.MediaPickerResult;
+import com.norsaro.play.aone.b.BaseActivity;
+import com.norsaro.play.aone.util.PermissionUtils;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 
 import temeng.ckqoi.camera.R;
 
@@ -24,41 +24,41 @@ import temeng.ckqoi.camera.R;
  * Picks a gender and a hair length category; a picked photo goes on to HairDiyActivity.
  */
 public class HairStoryActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.ivBoy)
     ImageView ivBoy;
-    @BindView
+    @BindView(R.id.ivGirl)
     ImageView ivGirl;
-    @BindView
+    @BindView(R.id.ivLong1)
     ImageView ivLong1;
-    @BindView
+    @BindView(R.id.ivLong2)
     ImageView ivLong2;
-    @BindView
+    @BindView(R.id.ivLong3)
     ImageView ivLong3;
-    @BindView
+    @BindView(R.id.ivMiddle1)
     ImageView ivMiddle1;
-    @BindView
+    @BindView(R.id.ivMiddle2)
     ImageView ivMiddle2;
-    @BindView
+    @BindView(R.id.ivMiddle3)
     ImageView ivMiddle3;
-    @BindView
+    @BindView(R.id.ivShort1)
     ImageView ivShort1;
-    @BindView
+    @BindView(R.id.ivShort2)
     ImageView ivShort2;
-    @BindView
+    @BindView(R.id.ivShort3)
     ImageView ivShort3;
-    @BindView
+    @BindView(R.id.layoutBoy)
     View layoutBoy;
-    @BindView
+    @BindView(R.id.layoutGirl)
     View layoutGirl;
-    @BindView
+    @BindView(R.id.tvBoy)
     TextView tvBoy;
-    @BindView
+    @BindView(R.id.tvGirl)
     TextView tvGirl;
     /**
-     * Starts as boy; onInitData overwrites it from the "isBoy" extra, which also defaults to true.
+     * Starts as boy; init overwrites it from the "isBoy" extra, which also defaults to true.
      */
     private boolean isBoy = true;
-    private ActivityResultLauncher<MediaPickerParameter> pickLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickLauncher;
 
     /**
      * Each branch sets the same fifteen views, so switching gender in either direction leaves
@@ -105,12 +105,12 @@ public class HairStoryActivity extends BaseActivity {
      * The picker starts only after the permission callback reports it granted.
      */
     private void openImagePicker() {
-        PermissionRequester.requestPermission(this.activity, new PermissionRequester.PermissionCallback() {
+        PermissionUtils.requestPermission(this.activity, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
-                ActivityResultLauncher<MediaPickerParameter> launcher = HairStoryActivity.this.pickLauncher;
-                MediaPickerParameter parameter = new MediaPickerParameter();
-                parameter.picture();
+                ActivityResultLauncher<PickerMediaParameter> launcher = HairStoryActivity.this.pickLauncher;
+                PickerMediaParameter parameter = new PickerMediaParameter();
+                parameter.image();
                 // Limits the pick to one picture, which is why the result handler reads only index
                 // 0.
                 parameter.max(1);
@@ -124,22 +124,22 @@ public class HairStoryActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.hair_story_ui;
     }
 
     @Override
-    protected void onInitData() {
+    protected void init() {
         // Runs before the first refreshGenderViews, so the screen opens showing the gender from
         // the intent.
         this.isBoy = getIntent().getBooleanExtra("isBoy", true);
         refreshGenderViews();
-        loadBanners((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showAdAndBanner((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
         // The callback acts only when the user actually picked something; a cancelled pick leaves
         // this screen as it is.
-        this.pickLauncher = registerForActivityResult(new MediaPickerContract(), new ActivityResultCallback<MediaPickerResult>() {
+        this.pickLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
-            public void onActivityResult(MediaPickerResult result) {
+            public void onActivityResult(PickerMediaResult result) {
                 if (result.isPicked()) {
                     // Passes the path of the single picked image on to the DIY screen.
                     HairDiyActivity.start(HairStoryActivity.this, result.getResultData().get(0).getPath());
@@ -149,7 +149,7 @@ public class HairStoryActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitView() {
+    public void onWindowReady() {
         // Asks for a photo as soon as the view is set up.
         startImagePick();
     }
@@ -205,7 +205,7 @@ public class HairStoryActivity extends BaseActivity {
             case R.id.ivShort1:
             case R.id.ivShort2:
             case R.id.ivShort3:
-                openHairDiy();
+                startImagePick();
                 return;
             // Ids not listed are ignored.
             default:

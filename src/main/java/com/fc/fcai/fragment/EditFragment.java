@@ -11,10 +11,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fc.fcai.App;
-import com.fc.fcai.activty.SettingActivity;
-import com.fc.fcai.base.BaseFragment;
-import com.fc.fcai.util.PermissionRequester;
+import com.norsaro.play.aone.App;
+import com.norsaro.play.aone.activity.SettingActivity;
+import com.norsaro.play.aone.b.BaseFragment;
+import com.norsaro.play.aone.util.PermissionUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
@@ -31,7 +31,7 @@ public class EditFragment extends BaseFragment {
     private ActivityResultLauncher<PickerMediaParameter> pickImageLauncher;
 
     @Override
-    protected void init() {
+    protected void initView() {
 
     }
 
@@ -41,11 +41,11 @@ public class EditFragment extends BaseFragment {
     }
 
     @Override
-    protected void checkPermissionsThenAct() {
+    protected void onAdFinished() {
         ivHead.post(new Runnable() {
             @Override
             public void run() {
-                PermissionRequester.request(EditFragment.this.requireActivity(), new PermissionRequester.PermissionCallback() {
+                PermissionUtils.request(EditFragment.this.requireActivity(), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         PickerMediaParameter config = new PickerMediaParameter();
@@ -65,7 +65,7 @@ public class EditFragment extends BaseFragment {
             @Override
             public void onActivityResult(PickerMediaResult result) {
                 if(result.isPicked()){
-                    EditImageActivity.y(getActivity(),result.getResultData().get(0).getPath(),App.getInstance().getImgPath()+System.currentTimeMillis()+".png",101,0);
+                    EditImageActivity.start(getActivity(),result.getResultData().get(0).getPath(),App.getInstance().getImgPath()+System.currentTimeMillis()+".png",101,0);
                 }
             }
         });
@@ -76,7 +76,7 @@ public class EditFragment extends BaseFragment {
         if(R.id.ivHead==view.getId()) {
             startActivity(new Intent(getActivity(), SettingActivity.class));
         }else{
-            performAction();
+            showAdOrFinish();
         }
     }
 }

@@ -14,7 +14,7 @@ public class EditFragment_ViewBinding implements Unbinder {
   public EditFragment_ViewBinding(final EditFragment target, View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.ivHead, "field 'ivHead' and method 'onViewClick'");
-    target.ivHead = Utils.a(view, R.id.ivHead, "field 'ivHead'", QMUIAlphaImageButton.class);
+    target.ivHead = Utils.castView(view, R.id.ivHead, "field 'ivHead'", QMUIAlphaImageButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -28,5 +28,9 @@ public class EditFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

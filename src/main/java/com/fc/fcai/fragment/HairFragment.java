@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fc.fcai.activty.HairDiyActivity;
-import com.fc.fcai.activty.SettingActivity;
-import com.fc.fcai.base.BaseFragment;
-import com.fc.fcai.util.PermissionRequester;
+import com.norsaro.play.aone.activity.SettingActivity;
+import com.norsaro.play.aone.b.BaseFragment;
+import com.norsaro.play.aone.util.PermissionUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
@@ -29,7 +29,7 @@ public class HairFragment extends BaseFragment {
     private ActivityResultLauncher<PickerMediaParameter> pickImageLauncher;
 
     @Override
-    protected void init() {
+    protected void initView() {
         pickImageLauncher=registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             @Override
             public void onActivityResult(PickerMediaResult result) {
@@ -55,16 +55,16 @@ public class HairFragment extends BaseFragment {
 
         } else {
 
-            performAction();
+            showAdOrFinish();
         }
     }
 
     @Override
-    protected void checkPermissionsThenAct() {
+    protected void onAdFinished() {
         ivHead.post(new Runnable() {
             @Override
             public void run() {
-                PermissionRequester.request(HairFragment.this.requireActivity(), new PermissionRequester.PermissionCallback() {
+                PermissionUtils.request(HairFragment.this.requireActivity(), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         PickerMediaParameter config = new PickerMediaParameter();

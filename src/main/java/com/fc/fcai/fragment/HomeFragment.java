@@ -8,13 +8,13 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fc.fcai.App;
+import com.norsaro.play.aone.App;
 import com.fc.fcai.activty.CameraActivity;
-import com.fc.fcai.activty.SettingActivity;
-import com.fc.fcai.base.BaseFragment;
-import com.fc.fcai.util.PermissionRequester;
+import com.norsaro.play.aone.activity.SettingActivity;
+import com.norsaro.play.aone.b.BaseFragment;
+import com.norsaro.play.aone.util.PermissionUtils;
 
-import lib.media.core.utils.storage.StorageHelper;
+import lib.camera.core.common.util.PathUtils;
 
 import temeng.ckqoi.camera.R;
 
@@ -24,8 +24,8 @@ public class HomeFragment extends BaseFragment {
     ImageView takePhoto;
 
     @Override
-    protected void init() {
-        StorageHelper.init(App.getInstance().getImgPath());
+    protected void initView() {
+        PathUtils.init(App.getInstance().getImgPath());
     }
 
     @Override
@@ -34,11 +34,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    protected void checkPermissionsThenAct() {
+    protected void onAdFinished() {
         takePhoto.post(new Runnable() {
             @Override
             public void run() {
-                PermissionRequester.request(HomeFragment.this.requireActivity(), new PermissionRequester.PermissionCallback() {
+                PermissionUtils.request(HomeFragment.this.requireActivity(), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
 
@@ -60,7 +60,7 @@ public class HomeFragment extends BaseFragment {
 
         } else {
 
-            performAction();
+            showAdOrFinish();
         }
     }
 }

@@ -13,7 +13,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     View view;
     view = Utils.findRequiredView(source, R.id.takePhoto, "field 'takePhoto' and method 'onViewClick'");
-    target.takePhoto = Utils.a(view, R.id.takePhoto, "field 'takePhoto'", ImageView.class);
+    target.takePhoto = Utils.castView(view, R.id.takePhoto, "field 'takePhoto'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -27,5 +27,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -36,4 +36,8 @@ public class GetBatteryInfoActivity_ViewBinding implements Unbinder {
     // Bound last; init uses it for the screen title and the back button's click listener.
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
-import com.norsaro.play.aone.base.BaseActivity
+import com.norsaro.play.aone.b.BaseActivity
 import com.norsaro.play.aone.c.ColorAdapter
 import com.norsaro.play.aone.c.WatermarkAdapter
 import com.norsaro.play.aone.util.BigDecimalUtil
@@ -33,13 +33,13 @@ import com.norsaro.play.aone.util.BitmapSaver
 import com.norsaro.play.aone.util.ThisUtils
 import com.zero.magicshow.stickers.StickerUtils
 import kotlinx.android.synthetic.main.activity_image_tp.*
-import lib.ui.core.helper.AnimDirection
-import lib.ui.core.helper.KeyboardUtils
-import lib.ui.core.helper.ViewAnimator
-import lib.picker.core.model.ImageModel
-import lib.picker.core.model.PickConfig
-import lib.picker.core.result.PickResult
-import lib.picker.core.result.contract.PickContract
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.quexin.pickmedialib.MediaModel
+import com.quexin.pickmedialib.PickerMediaParameter
+import com.quexin.pickmedialib.PickerMediaResult
+import com.quexin.pickmedialib.PickerMediaContract
 import androidx.activity.result.ActivityResultCallback
 import org.jetbrains.anko.startActivity
 import temeng.ckqoi.camera.R
@@ -53,7 +53,7 @@ class ImageTPActivity : BaseActivity() {
      * Images being shown. The picker result replaces the whole list, and a model's path is
      * rewritten after stickers are applied.
      */
-    private var modelList = ArrayList<ImageModel>()
+    private var modelList = ArrayList<MediaModel>()
     /**
      * Index into modelList of the image on screen. The arrow handlers keep it between 0 and size -
      * 1, and it is reset to 0 when the list is replaced.
@@ -63,7 +63,7 @@ class ImageTPActivity : BaseActivity() {
      * Null until setupBottomLists registers it; the add-image action only launches while it is
      * set.
      */
-    private var pickLauncher: ActivityResultLauncher<PickConfig>?=null
+    private var pickLauncher: ActivityResultLauncher<PickerMediaParameter>?=null
     /**
      * Position in the auto-play time list, not a number of seconds: 0 is 关闭 and 2 is 5S. It is
      * passed to TPActivity as AUTO_PLAY.
@@ -96,7 +96,7 @@ class ImageTPActivity : BaseActivity() {
 
         // Returning after finish keeps loadImage from indexing into an empty list.
         if (modelList.size == 0) {
-            ToastUtils.s("请选择图片")
+            ToastUtils.showShort("请选择图片")
             finish()
             return
         }
@@ -120,7 +120,7 @@ class ImageTPActivity : BaseActivity() {
 
             // At either end the index stays put and a toast is shown; paging never wraps around.
             if (imagePosition == 0) {
-                ToastUtils.s("没有上一张了")
+                ToastUtils.showShort("没有上一张了")
             } else {
                 imagePosition--
                 loadImage()
@@ -135,7 +135,7 @@ class ImageTPActivity : BaseActivity() {
             }
 
             if (imagePosition == modelList.size - 1) {
-                ToastUtils.s("没有下一张了")
+                ToastUtils.showShort("没有下一张了")
             } else {
                 imagePosition++
                 loadImage()
@@ -208,9 +208,8 @@ class ImageTPActivity : BaseActivity() {
                             // Allows multi-select of up to 20 images with the current list
                             // preselected. Request code 1 lets the callback recognise its own
                             // result.
-                            val config = PickConfig()
-                            config.enableMultiSelect()
-                            config.setMaxCount(20)
+                            val config = PickerMediaParameter()
+                            config.max(20)
                             config.setSelectedList(modelList)
                             config.setRequestCode(1)
                             it.launch(config)
@@ -221,7 +220,7 @@ class ImageTPActivity : BaseActivity() {
                     slideInPanel(rl_watermark)
                 }
                 2 -> {
-                    KeyboardUtils.hideKeyboard(et_text)
+                    QMUIKeyboardHelper.hideKeyboard(et_text)
                     slideInPanel(rl_text)
                 }
             }
@@ -233,12 +232,12 @@ class ImageTPActivity : BaseActivity() {
 
         // Registered during init because AndroidX only allows registering for activity results
         // before the activity is started.
-        pickLauncher= registerForActivityResult(PickContract(),object :ActivityResultCallback<PickResult>{
-            override fun onActivityResult(result: PickResult) {
+        pickLauncher= registerForActivityResult(PickerMediaContract(),object :ActivityResultCallback<PickerMediaResult>{
+            override fun onActivityResult(result: PickerMediaResult) {
                 // Only a successful result carrying request code 1 replaces the list, and the view
                 // restarts at the first picked image.
-                if (result.isSuccess() && result.getRequestCode()==1){
-                    modelList=result.getSelectedList()
+                if (result.isPicked() && result.getRequestCode()==1){
+                    modelList=result.getResultData()
                     imagePosition=0
                     loadImage()
                 }
@@ -288,7 +287,7 @@ class ImageTPActivity : BaseActivity() {
         //关闭
         closeTextButton.setOnClickListener {
 
-            KeyboardUtils.hideKeyboard(et_text)
+            QMUIKeyboardHelper.hideKeyboard(et_text)
 
             slideOutPanel(rl_text)
         }
@@ -302,7 +301,7 @@ class ImageTPActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            KeyboardUtils.hideKeyboard(et_text)
+            QMUIKeyboardHelper.hideKeyboard(et_text)
             slideOutPanel(rl_text)
 
             // tv_text is the live preview, so the sticker copies its current color, typeface and
@@ -433,11 +432,11 @@ class ImageTPActivity : BaseActivity() {
      * Both panels animate over 200 ms, entering upward from the bottom and leaving downward.
      */
     private fun slideInPanel(view: View) {
-        ViewAnimator.slideIn(view, 200, null, true, AnimDirection.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
     private fun slideOutPanel(view: View) {
-        ViewAnimator.slideOut(view, 200, null, true, AnimDirection.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideOut(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     /**

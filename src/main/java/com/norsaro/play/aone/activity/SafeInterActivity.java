@@ -17,19 +17,19 @@ import temeng.ckqoi.camera.R;
 public class SafeInterActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.iv6)
     ImageView iv6;
-    @BindView
+    @BindView(R.id.iv_rap)
     ImageView iv_rap;
-    @BindView
+    @BindView(R.id.iv_dns)
     ImageView iv_dns;
-    @BindView
+    @BindView(R.id.iv_fish)
     ImageView iv_fish;
-    @BindView
+    @BindView(R.id.iv_wifi)
     ImageView iv_wifi;
-    @BindView
+    @BindView(R.id.iv_listner)
     ImageView iv_listner;
 
     // 检测流程

@@ -20,4 +20,8 @@ public class SafeInterActivity_ViewBinding implements Unbinder {
         target.iv_wifi = Utils.findRequiredViewAsType(source, R.id.iv_wifi, "field 'iv_wifi'", ImageView.class);
         target.iv_listner = Utils.findRequiredViewAsType(source, R.id.iv_listner, "field 'iv_listner'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,19 +12,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.fc.fcai.activty.FeedbackActivity;
 import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.b.AdInitializer;
 
 import temeng.ckqoi.camera.R;
 
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     @Override

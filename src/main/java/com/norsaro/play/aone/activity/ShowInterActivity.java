@@ -14,17 +14,17 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.util.DeviceInfo;
 
-import e.l.a.b_2;
+import com.norsaro.play.aone.util.NetUtils;
 
 import java.net.InetAddress;
 
 import temeng.ckqoi.camera.R;
 
 public class ShowInterActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private WifiManager wifiManager;
@@ -53,7 +53,7 @@ public class ShowInterActivity extends BaseActivity {
         }
         WifiInfo wifiinfo = wifiManager.getConnectionInfo();
         String mac = wifiinfo.getMacAddress();
-        InetAddress ipaddress = b_2.a();
+        InetAddress ipaddress = NetUtils.getLocalInetAddress();
 
         TextView tv = findViewById(R.id.title);
         tv.setTextSize(16.0f);

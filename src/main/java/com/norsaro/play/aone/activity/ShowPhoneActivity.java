@@ -15,13 +15,13 @@ import temeng.ckqoi.camera.R;
 public class ShowPhoneActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2;
 
 

@@ -17,7 +17,6 @@ import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.util.NetUtils;
 import com.norsaro.play.aone.util.PermissionUtils;
 
-import e.l.a.b_2;
 
 import java.net.InetAddress;
 
@@ -26,33 +25,33 @@ import temeng.ckqoi.camera.R;
 public class SpeedActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.bannerView2)
     FrameLayout bannerView2;
 
-    @BindView
+    @BindView(R.id.zq1)
     ImageView zq1;
 
-    @BindView
+    @BindView(R.id.zq2)
     ImageView zq2;
 
-    @BindView
+    @BindView(R.id.zq3)
     ImageView zq3;
 
-    @BindView
+    @BindView(R.id.zq4)
     ImageView zq4;
 
-    @BindView
+    @BindView(R.id.ip)
     TextView ip;
-    @BindView
+    @BindView(R.id.wifi)
     TextView wifi;
 
-    @BindView
+    @BindView(R.id.start)
     Button start;
-    @BindView
+    @BindView(R.id.location)
     TextView tvLocation;
 
     private Handler handler = new Handler();
@@ -71,7 +70,7 @@ public class SpeedActivity extends BaseActivity {
         topBar.setTitle("网络加速");
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
-        InetAddress address = b_2.a();
+        InetAddress address = NetUtils.getLocalInetAddress();
         if (address != null) {
             tvLocation.setText(address.getHostAddress());
         }

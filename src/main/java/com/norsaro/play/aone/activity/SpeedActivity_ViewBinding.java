@@ -40,4 +40,8 @@ public class SpeedActivity_ViewBinding implements Unbinder {
         // this R.id reference changed, not the field.
         target.tvLocation = Utils.findRequiredViewAsType(source, R.id.location, "field 'tvLocation'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

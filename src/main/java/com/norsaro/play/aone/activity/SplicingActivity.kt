@@ -13,13 +13,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.QMUIViewPager
 import com.norsaro.play.aone.App
 import com.norsaro.play.aone.ViewIds
-import com.norsaro.play.aone.base.BaseActivity
+import com.norsaro.play.aone.b.BaseActivity
 import com.norsaro.play.aone.c.FragmentTabAdapter
 import com.norsaro.play.aone.base.BaseFragment
 import com.norsaro.play.aone.util.BitmapSaver
 import com.norsaro.play.aone.fragment.HorizontalFragment
 import com.norsaro.play.aone.fragment.VerticalFragment
-import ext.kit.app.model.ImageModel
+import com.quexin.pickmedialib.MediaModel
 import org.jetbrains.anko.startActivity
 import temeng.ckqoi.camera.R
 
@@ -30,22 +30,22 @@ class SplicingActivity : BaseActivity() {
      * Shared by both fragments and by saveImage; the fragments are only built once this list holds
      * at least one entry.
      */
-    private var modelList: ArrayList<ImageModel> = arrayListOf()
+    private var modelList: ArrayList<MediaModel> = arrayListOf()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_splicing
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).v("拼接图片")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).q().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("拼接图片")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // Without the connection flag from App, the button only prompts and requests location
         // permission instead of saving.
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).t(R.mipmap.ic_tp, R.id.top_bar_right_image).setOnClickListener {
-            if (!App.getInstance().deviceConnected) {
-                ToastUtils.s("请先连接设备")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addRightImageButton(R.mipmap.ic_tp, R.id.top_bar_right_image).setOnClickListener {
+            if (!App.getInstance().connected) {
+                ToastUtils.showShort("请先连接设备")
                 requestLocationPermission()
             } else {
                 saveImage()
@@ -55,7 +55,7 @@ class SplicingActivity : BaseActivity() {
         // selection.
         modelList = intent.getParcelableArrayListExtra("MODEL_LIST") ?: arrayListOf()
         if (this.modelList.size == 0) {
-            ToastUtils.s("请选择图片")
+            ToastUtils.showShort("请选择图片")
             finish()
             return
         }
@@ -104,7 +104,7 @@ class SplicingActivity : BaseActivity() {
     private fun saveImage() {
         showTipDialog("正在保存图片")
         Thread {
-            val bitmap = BitmapSaver.viewToBitmap(
+            val bitmap = BitmapSaver.getBitmapFromView(
                 if (findViewById<QMUIViewPager>(ViewIds.viewPager).currentItem == 0) {
                     verticalFragment.getSplicingView()
                 } else {
@@ -113,7 +113,7 @@ class SplicingActivity : BaseActivity() {
             )
             // Rendering and writing the file run on this worker thread; dismissing the dialog and
             // opening the next screen go back to the UI thread.
-            val path = BitmapSaver.saveBitmap(mActivity, bitmap)
+            val path = BitmapSaver.saveBitmap(activity, bitmap)
             runOnUiThread {
                 dismissTipDialog()
                 // The name is everything after the first slash, so "/storage/pic.png" gives index

@@ -33,13 +33,13 @@ public final class StartActivity extends BaseActivity {
 
             @Override
             public void onPositiveClick() {
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(StartActivity.this, com.norsaro.play.aone.MainActivity.class, new Pair[0]);
                 // Finishing after starting the launcher removes the splash from the back stack, so
                 // Back from the launcher does not return here.
                 finish();
             }
         })) {
-            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, LauncherActivity.class, new Pair[0]);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, com.norsaro.play.aone.MainActivity.class, new Pair[0]);
             finish();
         }
     }

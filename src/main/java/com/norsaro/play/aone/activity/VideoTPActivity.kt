@@ -26,14 +26,14 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ToastUtils
-import com.media.picker.model.ImageModel
+import com.quexin.pickmedialib.MediaModel
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.norsaro.play.aone.App
 import com.norsaro.play.aone.c.ColorAdapter
 import com.norsaro.play.aone.c.WatermarkAdapter
-import com.norsaro.play.aone.base.BaseActivity
+import com.norsaro.play.aone.b.BaseActivity
 import com.norsaro.play.aone.util.BigDecimalUtil
 import com.norsaro.play.aone.util.MediaFileUtils
 import com.norsaro.play.aone.util.ThisUtils
@@ -59,7 +59,7 @@ class VideoTPActivity : BaseActivity() {
      * Holds the first selected item, assigned in init after the empty check; later code reads its
      * path, width, height and duration.
      */
-    private lateinit var model: ImageModel
+    private lateinit var model: MediaModel
 
     override fun getLayoutId(): Int {
         return R.layout.activity_video_tp
@@ -81,7 +81,7 @@ class VideoTPActivity : BaseActivity() {
 
         // Missing or null extras fall back to an empty list, which takes the finish branch below.
         val modelList =
-            intent.getParcelableArrayListExtra<ImageModel>("MODEL_LIST") as ArrayList<ImageModel>? ?: ArrayList()
+            intent.getParcelableArrayListExtra<MediaModel>("MODEL_LIST") as ArrayList<MediaModel>? ?: ArrayList()
         //没有选择视频
         if (modelList.isEmpty()) {
             ToastUtils.showShort("请选择视频")
@@ -172,7 +172,7 @@ class VideoTPActivity : BaseActivity() {
             // The click position indexes ThisUtils.getWatermark2(), so that list must keep the
             // same order as the adapter's items.
             setOnItemClickListener { _, _, position ->
-                StickerUtils.addWatermark(sticker_view, ThisUtils.getWatermark2()[position])
+                StickerUtils.addImageSticker(sticker_view, ThisUtils.getWatermark2()[position])
             }
         }
         recycler_watermark.apply {
@@ -191,7 +191,7 @@ class VideoTPActivity : BaseActivity() {
             val text = et_text.text.toString()
             // With empty text, the field's hint is shown as a tip and the panel stays open.
             if (text.isEmpty()) {
-                showHintTip(topBar, et_text.hint.toString())
+                showLoadingTip(topBar, et_text.hint.toString())
             } else {
                 QMUIKeyboardHelper.hideKeyboard(et_text)
                 slideViewOut(rl_text)
@@ -213,7 +213,7 @@ class VideoTPActivity : BaseActivity() {
             }
         }
         recycler_text.apply {
-            layoutManager = GridLayoutManager(mContext, 10)
+            layoutManager = GridLayoutManager(hostContext, 10)
             adapter = colorAdapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
@@ -251,7 +251,7 @@ class VideoTPActivity : BaseActivity() {
         // Each path below ends with dismissTipDialog, either directly or in a callback, because
         // the dialog cannot be cancelled.
         showNonCancelableLoading("正在处理视频")
-        if (!sticker_view.isNoneSticker()) {
+        if (!sticker_view.isStickerEmpty()) {
             slideViewOut(rl_watermark)
             slideViewOut(rl_text)
             // Flattening, scaling and writing the PNG run off the main thread.
@@ -287,7 +287,7 @@ class VideoTPActivity : BaseActivity() {
             //获取所有贴纸合成的bitmap
             sticker_view.setLocked(true)
             // The view is locked before flattening and unlocked after the file is written.
-            var bitmap = sticker_view.flatten()
+            var bitmap = sticker_view.getStickerBitmap()
             //计算实际分辨率比例
             val matrix = Matrix()
             // These factors map the view-sized bitmap to video pixels; a 1080-wide bitmap over a
@@ -349,8 +349,8 @@ class VideoTPActivity : BaseActivity() {
                         dismissTipDialog()
                         // The model is pointed at the new output before it is handed over, so
                         // TPActivity receives the edited file rather than the source.
-                        model.setProcessedPath(name)
-                        model.setVideoPath(path)
+                        model.setName(name)
+                        model.setPath(path)
                         startActivity<TPActivity>(
                             "MODEL" to model,
                             "TYPE" to 2,

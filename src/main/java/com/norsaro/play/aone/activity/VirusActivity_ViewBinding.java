@@ -27,4 +27,8 @@ public class VirusActivity_ViewBinding implements Unbinder {
         target.start = Utils.findRequiredViewAsType(source, R.id.start, "field 'start'", QMUIAlphaButton.class);
         target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.norsaro.play.aone.ViewIds;
-import com.norsaro.play.aone.ad.AdBaseActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import temeng.ckqoi.camera.R;
 
-public final class WebInputActivity extends AdBaseActivity {
+public final class WebInputActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
@@ -36,10 +36,10 @@ public final class WebInputActivity extends AdBaseActivity {
     @Override
     protected void init() {
         ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar))
-                .v("网页截图");
+                .setTitle("网页截图");
 
         ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar))
-                .q().setOnClickListener(v -> finish());
+                .addLeftBackImageButton().setOnClickListener(v -> finish());
 
         ((TextView) _$_findCachedViewById(ViewIds.tvGo)).setOnClickListener(v -> {
             // The text is passed on unchanged, with no trimming or scheme check, so whatever is
@@ -48,7 +48,7 @@ public final class WebInputActivity extends AdBaseActivity {
             // Only an empty field is rejected; text made only of spaces still passes and is sent
             // on.
             if (inputText.length() == 0) {
-                ToastUtils.s("请输入网址");
+                ToastUtils.showShort("请输入网址");
             } else {
                 org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, WebScreenshotActivity.class, new Pair[]{TuplesKt.to("url", inputText)});
             }

@@ -19,12 +19,11 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.norsaro.play.aone.App;
 import com.norsaro.play.aone.ViewIds;
-import com.norsaro.play.aone.ad.AdBaseActivity;
 import com.norsaro.play.aone.base.BaseActivity;
 import com.norsaro.play.aone.util.BitmapSaver;
 import com.norsaro.play.aone.view.ProgressWebView;
 
-import media.cast.core.model.ImageModel;
+import com.quexin.pickmedialib.MediaModel;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -34,7 +33,7 @@ import java.util.HashMap;
 
 import temeng.ckqoi.camera.R;
 
-public final class WebScreenshotActivity extends AdBaseActivity {
+public final class WebScreenshotActivity extends com.norsaro.play.aone.b.BaseActivity {
     /**
      * Called by the base class once the window is ready, so a capture is taken without any tap,
      * possibly before the page has finished loading.
@@ -61,9 +60,9 @@ public final class WebScreenshotActivity extends AdBaseActivity {
     @Override
     protected void init() {
         ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar))
-                .v("网页截图");
+                .setTitle("网页截图");
         ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar))
-                .q().setOnClickListener(v -> finish());
+                .addLeftBackImageButton().setOnClickListener(v -> finish());
         // A missing or empty extra closes the screen at once, and no button is added.
         String inputText = getIntent().getStringExtra("url");
         if (inputText == null || inputText.length() == 0) {
@@ -71,14 +70,14 @@ public final class WebScreenshotActivity extends AdBaseActivity {
         } else {
             ((ProgressWebView) _$_findCachedViewById(ViewIds.webView)).loadUrl(inputText);
 
-            ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).t(R.mipmap.ic_tp, R.id.top_bar_right_image)
+            ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).addRightImageButton(R.mipmap.ic_tp, R.id.top_bar_right_image)
                     .setOnClickListener(new View.OnClickListener() {
                         // When no device is connected, the capture is not taken; the user is told
                         // to connect and connectDevice is called instead.
                         public final void onClick(View v) {
                             if (!App.getInstance().connected) {
-                                ToastUtils.s("请先连接设备");
-                                connectDevice();
+                                ToastUtils.showShort("请先连接设备");
+                                requestLocationPermission();
                             } else {
                                 startCapture(WebScreenshotActivity.this);
                             }
@@ -94,7 +93,7 @@ public final class WebScreenshotActivity extends AdBaseActivity {
      * on the UI thread.
      */
     private void captureWebPage() {
-        showLoading("正在截图");
+        showTipDialog("正在截图");
 
         ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).post(new Runnable() {
             // Posting to the top bar defers the draw until queued layout work has run, so the page
@@ -114,13 +113,13 @@ public final class WebScreenshotActivity extends AdBaseActivity {
                 // "shot.png"; a path with no slash gives -1 + 1 = 0, and the whole path is used.
                 String name = path.substring(nameStart);
                 ArrayList modelList = new ArrayList();
-                ImageModel model = new ImageModel();
+                MediaModel model = new MediaModel();
                 model.setPath(path);
                 model.setName(name);
                 modelList.add(model);
                 // TPActivity receives the single-item list with TYPE 1 and AUTO_PLAY 0.
                 org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(WebScreenshotActivity.this, TPActivity.class, new Pair[]{TuplesKt.to("MODEL_LIST", modelList), TuplesKt.to("TYPE", Integer.valueOf(1)), TuplesKt.to("AUTO_PLAY", Integer.valueOf(0))});
-                hideLoading();
+                dismissTipDialog();
             }
         });
     }
@@ -130,7 +129,7 @@ public final class WebScreenshotActivity extends AdBaseActivity {
      * capture method.
      */
     public static final BaseActivity getActivityContext(WebScreenshotActivity activity) {
-        return activity.mContext;
+        return activity.activity;
     }
 
     public static final void startCapture(WebScreenshotActivity activity) {

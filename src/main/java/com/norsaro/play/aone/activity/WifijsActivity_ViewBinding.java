@@ -38,4 +38,8 @@ public class WifijsActivity_ViewBinding implements Unbinder {
         target.jsql = Utils.findRequiredViewAsType(source, R.id.jsql, "field 'jsql'", TextView.class);
         target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -41,4 +41,7 @@ public class WlxfActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

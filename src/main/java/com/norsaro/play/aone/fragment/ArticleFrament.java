@@ -31,11 +31,11 @@ import java.util.List;
 import temeng.ckqoi.camera.R;
 
 public class ArticleFrament extends BaseFragment {
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.list2)
     RecyclerView list2;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
 
     /**

@@ -19,7 +19,7 @@ import com.norsaro.play.aone.base.BaseFragment;
 import temeng.ckqoi.camera.R;
 
 public class CameraFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     /**

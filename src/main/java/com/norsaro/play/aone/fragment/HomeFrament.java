@@ -37,13 +37,13 @@ import java.util.List;
 import temeng.ckqoi.camera.R;
 
 public class HomeFrament extends BaseFragment {
-    @BindView
+    @BindView(R.id.iv_top)
     ImageView ivTop;
-    @BindView
+    @BindView(R.id.tv_network_name)
     TextView tvNetworkName;
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.fl)
     FrameLayout fl;
 
     private VideoListAdapter adapter;

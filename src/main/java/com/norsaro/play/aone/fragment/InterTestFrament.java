@@ -38,19 +38,19 @@ import temeng.ckqoi.camera.R;
 
 public class InterTestFrament extends BaseFragment
         implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.startBtn)
     TextView startBtn;
-    @BindView
+    @BindView(R.id.upSpeed)
     TextView upSpeed;
-    @BindView
+    @BindView(R.id.downSpeed)
     TextView downSpeed;
-    @BindView
+    @BindView(R.id.delaytime)
     TextView delayTime;
-    @BindView
+    @BindView(R.id.averageSpeed)
     TextView averageSpeed;
-    @BindView
+    @BindView(R.id.index)
     ImageView index;
 
 
@@ -204,7 +204,7 @@ public class InterTestFrament extends BaseFragment
             URL url;
             try {
                 //先到文件服务器查看数据大小
-                url = new URL("https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
+                url = new URL(System.getProperty("speedtest.url", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
 
                 // The length comes from this connection. URLConnection reports -1 when it is
                 // unknown, and then the sampler's loop condition fails at its next check and no

@@ -27,13 +27,14 @@ import com.norsaro.play.aone.activity.AudioTPActivity
 import com.norsaro.play.aone.activity.ImageTPActivity
 import com.norsaro.play.aone.activity.VideoTPActivity
 import com.norsaro.play.aone.c.ArticleAdapter
-import com.norsaro.play.aone.base.BaseFragment
+import com.norsaro.play.aone.b.BaseFragment
 import com.norsaro.play.aone.entity.ArticleModel
 import com.norsaro.play.aone.util.DeviceInfo
-import lib.media.core.config.PickConfig
-import lib.media.core.helper.permission.PermissionRequester
-import lib.media.core.result.contract.PickContract
-import lib.ui.core.util.ScreenUtils
+import com.quexin.pickmedialib.PickerMediaContract
+import com.quexin.pickmedialib.PickerMediaParameter
+import com.norsaro.play.aone.util.PermissionUtils
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import org.jetbrains.anko.internals.AnkoInternals
 import temeng.ckqoi.camera.R
 
@@ -47,7 +48,7 @@ class MediaHubFragment : BaseFragment() {
      * Set only by an article row tap and read in onAdFinished when no button action is pending.
      */
     private lateinit var model: ArticleModel
-    private var pickerLauncher: ActivityResultLauncher<PickConfig>? = null
+    private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
     /**
      * Codes are 1 connect, 2 pick images, 3 pick video, 5 audio and -1 nothing pending. Each click
      * overwrites the code, and onAdFinished sets it back to -1 after acting.
@@ -61,8 +62,8 @@ class MediaHubFragment : BaseFragment() {
     override fun lazyLoad() {
         showBannerAd(requireView().findViewById<FrameLayout>(ViewIds.banner_container))
         (requireView().findViewById<TextView>(ViewIds.tv_network_name).layoutParams as ConstraintLayout.LayoutParams).topMargin =
-            ScreenUtils.getStatusBarHeight(mContext) + ScreenUtils.dp2px(
-                mContext,
+            QMUIStatusBarHelper.getStatusbarHeight(context) + QMUIDisplayHelper.dp2px(
+                context,
                 8
             )
         // Setting the same params back makes the view request a new layout, so the top margin
@@ -80,7 +81,7 @@ class MediaHubFragment : BaseFragment() {
             // Without a connection the media buttons show a toast and return, leaving both
             // pendingAction and the ad untouched.
             if (!App.getInstance().connected) {
-                ToastUtils.s("请先连接设备")
+                ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
             pendingAction = 2
@@ -88,7 +89,7 @@ class MediaHubFragment : BaseFragment() {
         }
         requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_video).setOnClickListener {
             if (!App.getInstance().connected) {
-                ToastUtils.s("请先连接设备")
+                ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
             pendingAction = 3
@@ -96,7 +97,7 @@ class MediaHubFragment : BaseFragment() {
         }
         requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_audio).setOnClickListener {
             if (!App.getInstance().connected) {
-                ToastUtils.s("请先连接设备")
+                ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
             }
             pendingAction = 5
@@ -104,15 +105,15 @@ class MediaHubFragment : BaseFragment() {
         }
 
         // Type 1 opens the image screen and type 2 the video screen, the same numbers passed to
-        // resultType in onAdFinished. An unsuccessful pick, or any other type, does nothing.
-        pickerLauncher = registerForActivityResult(PickContract()) { result ->
-            if (result.succeeded()) {
-                when (result.mediaType()) {
+        // setRequestCode in onAdFinished. An unsuccessful pick, or any other type, does nothing.
+        pickerLauncher = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicked()) {
+                when (result.getRequestCode()) {
                     1 -> {
                         AnkoInternals.internalStartActivity(
                             requireActivity(),
                             ImageTPActivity::class.java,
-                            arrayOf("MODEL_LIST" to result.models())
+                            arrayOf("MODEL_LIST" to result.getResultData())
                         )
                     }
 
@@ -120,7 +121,7 @@ class MediaHubFragment : BaseFragment() {
                         AnkoInternals.internalStartActivity(
                             requireActivity(),
                             VideoTPActivity::class.java,
-                            arrayOf("MODEL_LIST" to result.models())
+                            arrayOf("MODEL_LIST" to result.getResultData())
                         )
                     }
                 }
@@ -130,7 +131,7 @@ class MediaHubFragment : BaseFragment() {
         adapter = ArticleAdapter(ArticleModel.getData())
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.list1)
         recyclerView.layoutManager = LinearLayoutManager(
-            mContext,
+            context,
             LinearLayoutManager.HORIZONTAL,
             false
         )
@@ -145,7 +146,7 @@ class MediaHubFragment : BaseFragment() {
         }
         // Filled here once and rewritten on every resume.
         requireView().findViewById<TextView>(ViewIds.tv_network_name).text =
-            "当前网络：" + DeviceInfo.getNetworkName(mContext)
+            "当前网络：" + DeviceInfo.getNetworkName(context)
 
         requireView().findViewById<TextView>(ViewIds.device).text = "本机：" + DeviceInfo.getDeviceName()
 
@@ -163,7 +164,7 @@ class MediaHubFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         requireView().findViewById<TextView>(ViewIds.tv_network_name).text =
-            DeviceInfo.getNetworkName(mContext).toString()
+            DeviceInfo.getNetworkName(context).toString()
         requireView().findViewById<TextView>(ViewIds.device).text = "本机：" + DeviceInfo.getDeviceName()
     }
 
@@ -177,26 +178,26 @@ class MediaHubFragment : BaseFragment() {
             if (pendingAction != -1) {
                 when (pendingAction) {
                     1 -> {
-                        (mActivity as MainActivity).connectDevice()
+                        (activity as MainActivity).requestLocationPermission()
                     }
 
                     2 -> {
                         // For example, tapping the image button while connected stores 2. After
                         // the ad, the picker allows up to 20 images, and the result handler starts
                         // ImageTPActivity with the picked models.
-                        pickerLauncher?.launch(PickConfig().apply {
-                            ofImage()
-                            maxSelect(20)
-                            resultType(1)
+                        pickerLauncher?.launch(PickerMediaParameter().apply {
+                            image()
+                            max(20)
+                            setRequestCode(1)
                         })
                     }
 
                     3 -> {
                         // Video picking allows a single item.
-                        pickerLauncher?.launch(PickConfig().apply {
-                            ofVideo()
-                            maxSelect(1)
-                            resultType(2)
+                        pickerLauncher?.launch(PickerMediaParameter().apply {
+                            video()
+                            max(1)
+                            setRequestCode(2)
                         })
                     }
 
@@ -204,10 +205,9 @@ class MediaHubFragment : BaseFragment() {
                         // Audio first asks for the storage write permission, showing an
                         // explanation message. AudioTPActivity starts only from onGranted, and
                         // with no extras.
-                        PermissionRequester.request(
-                            mActivity,
-                            "需要存储权限，用于图片、音视频的获取和保存，实现功能",
-                            object : PermissionRequester.PermissionCallback {
+                        PermissionUtils.request(
+                            activity,
+                            object : PermissionUtils.PermissionCallback {
                                 override fun onGranted() {
                                     AnkoInternals.internalStartActivity(
                                         requireActivity(), AudioTPActivity::class.java, arrayOf<Pair<String, Any?>>()
@@ -220,7 +220,7 @@ class MediaHubFragment : BaseFragment() {
                     }
                 }
             } else if (model != null) {
-                ArticleDetailActivity.startWithArticle(mContext, model)
+                ArticleDetailActivity.startWithArticle(context, model)
             }
             // Because of this reset, a later article tap, which never sets pendingAction, falls
             // into the article branch.

@@ -1,0 +1,48 @@
+// Stand-in for the ad SDK entry point (com.bytedance.sdk.openadsdk, not served by Maven Central): only the members this app calls.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/**
+ * 广告服务替身：init 记下配置，start 立即回调成功。
+ */
+public final class TTAdSdk {
+
+    public interface Callback {
+        void success();
+
+        void fail(int code, String msg);
+    }
+
+    private static final TTAdManager adManager = new TTAdManager();
+    private static TTAdConfig config;
+
+    private TTAdSdk() {
+    }
+
+    public static TTAdManager init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+        return adManager;
+    }
+
+    public static void start(Callback callback) {
+        if (callback != null) {
+            callback.success();
+        }
+    }
+
+    public static TTAdManager getAdManager() {
+        return adManager;
+    }
+
+    /**
+     * Only the data string (personalization setting) is taken over from the given config.
+     */
+    public static void updateAdConfig(TTAdConfig adConfig) {
+        if (config == null) {
+            config = adConfig;
+        } else {
+            config.data = adConfig.data;
+        }
+    }
+}
