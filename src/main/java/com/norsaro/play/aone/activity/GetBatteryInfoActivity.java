@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.base.BaseActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 
 import temeng.ckqoi.camera.R;
 

@@ -10,14 +10,15 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.norsaro.play.aone.base.BaseActivity;
+import com.norsaro.play.aone.entity.ApiConfig;
 import com.norsaro.play.aone.entity.ChannelIdConfig;
 import com.norsaro.play.aone.entity.PolicyInfoModel;
 
-import k.f.i.o;
-import k.f.i.q;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import temeng.ckqoi.camera.R;
 
@@ -54,7 +55,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onReceiveValue(String value) {
                     }
                 });
-                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }
@@ -78,18 +79,18 @@ public class PrivacyActivity extends BaseActivity {
         // 显示加载中提示
         showTipDialog("加载中...");
 
-        q request = o.n("api/getPolicyInfo");
-        request.q("umengid", "temeng.ckqoi.camera");
-        request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new f.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm(System.getProperty("policy.baseUrl", ApiConfig.baseUrl) + "api/getPolicyInfo");
+        request.add("umengid", "temeng.ckqoi.camera");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void f(PolicyInfoModel data) {
+            public void onNext(PolicyInfoModel data) {
                 System.out.println("onNext: " + data);
 
                 // 根据response的code值来决定加载哪个页面
                 if (data.getCode() == 200) {
                     // 服务器返回200，加载网络页面
-                    webView.loadUrl("http://203.0.113.10/m/" + data.getObj().getPageUrl());
+                    webView.loadUrl(System.getProperty("policy.baseUrl", ApiConfig.baseUrl) + data.getObj().getPageUrl());
                 } else {
                     // 非200，加载本地页面
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
@@ -116,18 +117,18 @@ public class PrivacyActivity extends BaseActivity {
         // 显示加载中提示
         showTipDialog("加载中...");
 
-        q request = o.n("api/getPolicyInfo");
-        request.q("umengid", "temeng.ckqoi.camera.UserRule");
-        request.q("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new f.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm(System.getProperty("policy.baseUrl", ApiConfig.baseUrl) + "api/getPolicyInfo");
+        request.add("umengid", "temeng.ckqoi.camera.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void f(PolicyInfoModel data) {
+            public void onNext(PolicyInfoModel data) {
                 System.out.println("onNext: " + data);
 
                 // 根据response的code值来决定加载哪个页面
                 if (data.getCode() == 200) {
                     // 服务器返回200，加载网络页面
-                    webView.loadUrl("http://203.0.113.10/m/" + data.getObj().getPageUrl());
+                    webView.loadUrl(System.getProperty("policy.baseUrl", ApiConfig.baseUrl) + data.getObj().getPageUrl());
                 } else {
                     // 非200，加载本地页面
                     webView.loadUrl("file:///android_asset/user_agreement.html");

@@ -51,14 +51,14 @@ public class VirusActivity extends BaseActivity {
      * tip twice.
      */
     private void onRemoveVirusClick(View v) {
-        Glide.with(mContext).load(R.mipmap.ic_bd_dong).into(img);
+        Glide.with(hostContext).load(R.mipmap.ic_bd_dong).into(img);
         // Posting on topBar uses the main thread's queue, so the later Glide load and tip run on
         // the UI thread.
         topBar.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Glide.with(mContext).load(R.mipmap.ic_bd1).into(img);
-                showTip(topBar, "查杀完成");
+                Glide.with(hostContext).load(R.mipmap.ic_bd1).into(img);
+                showSuccessTip(topBar, "查杀完成");
             }
         }, 5000);
 

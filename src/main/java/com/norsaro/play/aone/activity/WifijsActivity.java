@@ -98,7 +98,7 @@ public class WifijsActivity extends BaseActivity {
         animation.setInterpolator(new LinearInterpolator());
         //使用控件开启动画
         speedIcon.startAnimation(animation);
-        Animation animation2 = AnimationUtils.loadAnimation(mContext, R.anim.rotate_anim);
+        Animation animation2 = AnimationUtils.loadAnimation(hostContext, R.anim.rotate_anim);
         spinnerIcon.startAnimation(animation2);
         // All delays are counted from init, so the order is: row at 1 s, row at 4 s, row at 7 s,
         // then finish at 10 s.
@@ -118,7 +118,7 @@ public class WifijsActivity extends BaseActivity {
         speedIcon.postDelayed(showDelayRunnable = () -> showSecondView(), 4000);
         speedIcon.postDelayed(showDelayRunnable = () -> showThirdView(), 7000);
         // The Wi-Fi name is read once during init and is not refreshed while the screen is open.
-        wifiname.setText(NetUtils.getWifiName(mContext));
+        wifiname.setText(NetUtils.getWifiName(hostContext));
     }
 
     private void showNodeView() {

@@ -47,7 +47,7 @@ public class WlxfActivity extends BaseActivity {
         topbar.post(new Runnable() {
             @Override
             public void run() {
-                Glide.with(mContext).load(R.mipmap.wlxf).into(iv);
+                Glide.with(hostContext).load(R.mipmap.wlxf).into(iv);
                 tv.setText("停止修復");
                 // The same runnable instance is posted each time, so onClick can cancel it with
                 // removeCallbacks.
@@ -64,7 +64,7 @@ public class WlxfActivity extends BaseActivity {
         @Override
         public void run() {
             tv.setText("开始修复");
-            Toast.makeText(mContext, "修复完成", Toast.LENGTH_SHORT).show();
+            Toast.makeText(hostContext, "修复完成", Toast.LENGTH_SHORT).show();
             finish();
         }
     };

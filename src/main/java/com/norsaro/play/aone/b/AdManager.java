@@ -172,7 +172,7 @@ public class AdManager {
         container.removeAllViews();
 
 
-        float expressViewWidth = ScreenUtils.getScreenWidth(activity);
+        float expressViewWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(activity);
         float expressViewHeight = 0;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getExpressSlotId())
@@ -339,7 +339,7 @@ public class AdManager {
         }
 
         // Banner height is 15% of the screen width; for example, 1080 px wide gives 162 px tall.
-        float expressViewWidth = ScreenUtils.getScreenWidth(activity);
+        float expressViewWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getBannerSlotId())
                 .setSupportDeepLink(true)

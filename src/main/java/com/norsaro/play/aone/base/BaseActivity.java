@@ -25,6 +25,7 @@ import com.norsaro.play.aone.util.PermissionUtils;
 import com.norsaro.play.aone.view.DeviceListDialog;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -199,6 +200,18 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     public void onWindowReady() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPressed();
+    }
+
+    /**
+     * The back handling; subclasses override it and call super to close the screen.
+     */
+    protected void handleBackPressed() {
+        super.onBackPressed();
     }
 
     private boolean windowReady;

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.norsaro.play.aone.activity.ArticleDetailActivity;
 import com.norsaro.play.aone.c.DataGridAdapter;
 import com.norsaro.play.aone.c.DataListAdapter;
-import com.norsaro.play.aone.base.BaseFragment;
+import com.norsaro.play.aone.b.BaseFragment;
 import com.norsaro.play.aone.decoration.GridSpacingItemDecoration;
 import com.norsaro.play.aone.entity.DataModel;
 import com.norsaro.play.aone.util.DataProvider;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.norsaro.play.aone.activity.SafeInterActivity;
 import com.norsaro.play.aone.activity.SettingActivity;
-import com.norsaro.play.aone.base.BaseFragment;
+import com.norsaro.play.aone.b.BaseFragment;
 
 import temeng.ckqoi.camera.R;
 

@@ -26,7 +26,7 @@ import com.norsaro.play.aone.activity.WifijsActivity;
 import com.norsaro.play.aone.activity.ShowPhoneActivity;
 import com.norsaro.play.aone.activity.WlxfActivity;
 import com.norsaro.play.aone.c.VideoListAdapter;
-import com.norsaro.play.aone.base.BaseFragment;
+import com.norsaro.play.aone.b.BaseFragment;
 import com.norsaro.play.aone.entity.DataModel;
 import com.norsaro.play.aone.util.DataProvider;
 import com.norsaro.play.aone.util.DeviceInfo;

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.norsaro.play.aone.activity.SettingActivity;
-import com.norsaro.play.aone.base.BaseFragment;
+import com.norsaro.play.aone.b.BaseFragment;
 import com.norsaro.play.aone.entity.Info;
 import com.norsaro.play.aone.entity.SpeedInfo;
 
@@ -170,7 +170,7 @@ public class InterTestFrament extends BaseFragment
                 averageSpeed.setText("0.00");//平均网速
                 upSpeed.setText("0.00");//上传速度
                 delayTime.setText("0.00");//网络延迟
-                showErrorTip(topBar, "网络连接失败，请重试！");
+                showLoadingTip(topBar, "网络连接失败，请重试！");
             }
 
             // Sent after an interrupted read. Only the readouts are zeroed, because the stop path
