@@ -109,6 +109,7 @@ public class PrivacyActivity extends BaseActivity {
                 System.out.println("onError: " + e.getMessage());
                 // 请求失败也加载本地页面
                 webView.loadUrl("file:///android_asset/privacy_policy.html");
+                dismissTipDialog();
             }
         });
     }
@@ -147,6 +148,7 @@ public class PrivacyActivity extends BaseActivity {
                 System.out.println("onError: " + e.getMessage());
                 // 请求失败也加载本地页面
                 webView.loadUrl("file:///android_asset/user_agreement.html");
+                dismissTipDialog();
             }
         });
     }
