@@ -2,9 +2,11 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 /**
- * 广告服务替身：init 记下配置，start 立即回调成功。
+ * 广告服务替身：init 记下配置，start 立即回调：有网络时成功，无网络时失败。
  */
 public final class TTAdSdk {
 
@@ -16,18 +18,32 @@ public final class TTAdSdk {
 
     private static final TTAdManager adManager = new TTAdManager();
     private static TTAdConfig config;
+    private static Context appContext;
 
     private TTAdSdk() {
     }
 
     public static TTAdManager init(Context context, TTAdConfig adConfig) {
+        appContext = context.getApplicationContext();
         config = adConfig;
         return adManager;
     }
 
+    /**
+     * The service is reached over the network: with no active network the start fails (code 4000),
+     * otherwise it succeeds.
+     */
     public static void start(Callback callback) {
-        if (callback != null) {
+        if (callback == null) {
+            return;
+        }
+        ConnectivityManager cm = appContext == null ? null
+                : (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
+        if (network != null && network.isConnected()) {
             callback.success();
+        } else {
+            callback.fail(4000, "network unavailable");
         }
     }
 

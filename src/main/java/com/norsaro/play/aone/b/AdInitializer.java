@@ -34,7 +34,7 @@ public class AdInitializer {
         // The personalization data is read from the stored choice when the config is built, so the
         // first init reflects whatever setNoticeOpen saved earlier.
         return new TTAdConfig.Builder()
-                .appId(AdConfig.getNativeSlotId())
+                .appId(AdConfig.appId)
                 .directDownloadNetworkType()
                 .data(buildPersonalAdsJson(isNoticeOpen()))
                 .useTextureView(true)
