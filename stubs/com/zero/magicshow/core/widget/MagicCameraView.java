@@ -42,14 +42,34 @@ public class MagicCameraView extends View {
     }
 
     /**
-     * The current frame, unfiltered, at the view's size.
+     * The current frame, unfiltered, at the view's size: the preview's gradient (and flash), computed
+     * pixel by pixel so the picture does not depend on the graphics backend.
      */
     public Bitmap captureFrame() {
         int w = getWidth() > 0 ? getWidth() : DEFAULT_WIDTH;
         int h = getHeight() > 0 ? getHeight() : DEFAULT_HEIGHT;
+        CameraHolder camera = CameraHolder.instance();
+        int top = camera.isFront() ? 0xFFE57373 : 0xFF4FC3F7;
+        int bottom = camera.isFront() ? 0xFFFFF176 : 0xFF81C784;
+        int[] pixels = new int[w * h];
+        float length = (float) w * w + (float) h * h;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                // 渐变从 (0,0) 到 (w,h)，与 onDraw 的 LinearGradient 相同
+                int color = mix(top, bottom, (x * (float) w + y * (float) h) / length);
+                pixels[y * w + x] = camera.isFlashOn() ? mix(color, 0xFFFFFFFF, 0x55 / 255f) : color;
+            }
+        }
         Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        drawFrame(new Canvas(frame), w, h, null);
+        frame.setPixels(pixels, 0, w, 0, 0, w, h);
         return frame;
+    }
+
+    private static int mix(int from, int to, float t) {
+        int r = Math.round(((from >> 16) & 0xFF) * (1 - t) + ((to >> 16) & 0xFF) * t);
+        int g = Math.round(((from >> 8) & 0xFF) * (1 - t) + ((to >> 8) & 0xFF) * t);
+        int b = Math.round((from & 0xFF) * (1 - t) + (to & 0xFF) * t);
+        return 0xFF000000 | (r << 16) | (g << 8) | b;
     }
 
     @Override

@@ -5,9 +5,6 @@
 package lib.camera.core.common.util;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 import android.util.Log;
 
 import java.io.File;
@@ -29,12 +26,19 @@ public class PhotoCapture {
      * path. Returns null when the file cannot be written.
      */
     public static PhotoInfo save(Bitmap frame, FilterItem filter, String path) {
-        Bitmap photo = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        int w = frame.getWidth();
+        int h = frame.getHeight();
+        int[] pixels = new int[w * h];
+        frame.getPixels(pixels, 0, w, 0, 0, w, h);
         if (filter != null) {
-            paint.setColorFilter(new ColorMatrixColorFilter(filter.getColorMatrix()));
+            // 逐像素乘颜色矩阵（与 ColorMatrixColorFilter 同一公式），结果不依赖绘图后端
+            float[] m = filter.getColorMatrix().getArray();
+            for (int i = 0; i < pixels.length; i++) {
+                pixels[i] = apply(m, pixels[i]);
+            }
         }
-        new Canvas(photo).drawBitmap(frame, 0, 0, paint);
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        photo.setPixels(pixels, 0, w, 0, 0, w, h);
         File file = new File(path);
         if (file.getParentFile() != null) {
             file.getParentFile().mkdirs();
@@ -46,5 +50,20 @@ public class PhotoCapture {
             return null;
         }
         return new PhotoInfo(file.getAbsolutePath());
+    }
+
+    private static int apply(float[] m, int color) {
+        int[] in = {(color >> 16) & 0xFF, (color >> 8) & 0xFF, color & 0xFF, color >>> 24};
+        int out = 0;
+        for (int row = 0; row < 4; row++) {
+            float v = m[row * 5 + 4];
+            for (int col = 0; col < 4; col++) {
+                v += m[row * 5 + col] * in[col];
+            }
+            int c = Math.max(0, Math.min(255, Math.round(v)));
+            // 行顺序 R G B A，写回 ARGB
+            out |= c << (row == 3 ? 24 : 16 - row * 8);
+        }
+        return out;
     }
 }

@@ -16,11 +16,13 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.fc.fcai.adapter.HairAdapter;
+import com.fc.fcai.util.AlbumSaver;
 import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.util.BitmapSaver;
 import com.fc.fcai.view.BaseDragZoomImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -366,7 +368,8 @@ public class HairDiyActivity extends BaseActivity {
         // Only saves and returns RESULT_OK when a bitmap exists; the saved path is not put into
         // the result.
         if (bitmap != null) {
-            BitmapSaver.saveBitmap(activity, bitmap);
+            File saved = new File(BitmapSaver.saveBitmap(activity, bitmap));
+            AlbumSaver.saveToAlbum(activity, saved, saved.getName());
             setResult(RESULT_OK);
             finish();
         }
