@@ -247,7 +247,7 @@ class VideoTPActivity : BaseActivity() {
 
     private fun startProcessing() {
         // Playback stops during export, and every failure path restarts it.
-        mediaPlayer?.stop()
+        mediaPlayer?.pause()
         // Each path below ends with dismissTipDialog, either directly or in a callback, because
         // the dialog cannot be cancelled.
         showNonCancelableLoading("正在处理视频")
