@@ -75,7 +75,7 @@ public class InterTestFrament extends BaseFragment
 
         }
         else if (speed >= 5 && speed <= 10) {
-            angle = 60 + 30 * (speed - 5) / 4;
+            angle = 60 + 30 * (speed - 5) / 5;
 
         }
 
@@ -122,7 +122,7 @@ public class InterTestFrament extends BaseFragment
 
 
     /**
-     * Same as formatMegabytes with an extra division by 10. For example, 20971520 gives "0.20".
+     * Same as formatMegabytes with an extra division by 10. For example, 20971520 gives "2.00".
      */
     private String formatMbps(double bytes) {//bytes转成M
         String str = "";
