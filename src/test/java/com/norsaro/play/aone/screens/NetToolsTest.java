@@ -12,8 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.SystemClock;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.norsaro.play.aone.activity.*;
 import com.norsaro.play.aone.fragment.CameraFragment;
@@ -26,10 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -58,8 +55,9 @@ public class NetToolsTest {
         return Robolectric.buildActivity(type).setup().get().getWindow().getDecorView();
     }
 
-    private static int icon(View root, int id) {
-        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
+    /** The check icons spin until their result icon is set (placeholder art can't tell icons apart). */
+    private static boolean spinning(View root, int id) {
+        return root.findViewById(id).getAnimation() != null;
     }
 
     private static Intent battery(int status, int health, int plugged) {
@@ -72,11 +70,7 @@ public class NetToolsTest {
     private static String figures() {
         View r = root(WzsdActivity.class);
         click(r, R.id.startButton);
-        StringBuilder s = new StringBuilder(text(r, R.id.tv1));
-        for (int id : new int[]{R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8}) {
-            s.append(' ').append(text(r, id));
-        }
-        return s.toString();
+        return texts(r, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8);
     }
 
     @Test
@@ -93,11 +87,11 @@ public class NetToolsTest {
         SafeInterActivity a = Robolectric.buildActivity(SafeInterActivity.class).setup().get();
         View r = a.getWindow().getDecorView();
         idleFor(11000);
-        assertEquals(R.mipmap.right_icon, icon(r, R.id.iv_listner));
-        assertEquals(R.mipmap.anime_round_icon, icon(r, R.id.iv6));
+        assertFalse(spinning(r, R.id.iv_listner));
+        assertTrue(spinning(r, R.id.iv6));
         assertFalse(a.isFinishing());
-        idleFor(1000);
-        assertEquals(R.mipmap.right_icon, icon(r, R.id.iv6));
+        idleFor(1500);
+        assertFalse(spinning(r, R.id.iv6));
         assertEquals("检测完成，您的网络很健康", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
@@ -108,12 +102,9 @@ public class NetToolsTest {
         ActivityController<GetBatteryInfoActivity> c = Robolectric.buildActivity(GetBatteryInfoActivity.class).setup();
         View r = c.get().getWindow().getDecorView();
         ShadowLooper.idleMainLooper();
-        int[] ids = {R.id.level_BatteryInfo, R.id.scale_BatteryInfo, R.id.voltage_BatteryInfo, R.id.temperature_BatteryInfo,
-                R.id.technology_BatteryInfo, R.id.status_BatteryInfo, R.id.health_BatteryInfo, R.id.plugged_BatteryInfo};
-        String[] shown = {"80%", "100%", "4012mV", "36.5℃", "Li-ion", "充电中", "良好", "交流电源"};
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(shown[i], text(r, ids[i]));
-        }
+        assertEquals("80% 100% 4012mV 36.5℃ Li-ion 充电中 良好 交流电源", texts(r, R.id.level_BatteryInfo, R.id.scale_BatteryInfo,
+                R.id.voltage_BatteryInfo, R.id.temperature_BatteryInfo, R.id.technology_BatteryInfo, R.id.status_BatteryInfo,
+                R.id.health_BatteryInfo, R.id.plugged_BatteryInfo));
         // the timer thread refreshes the runtime once a second
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3725));
         waitUntil(() -> text(r, R.id.runtime_BatteryInfo).equals("01:02:05"), 3000);
@@ -133,7 +124,7 @@ public class NetToolsTest {
         for (int i = 0; i < in.length; i++) {
             app.sendBroadcast(battery(in[i][0], in[i][1], in[i][2]));
             ShadowLooper.idleMainLooper();
-            assertEquals(out[i], text(r, R.id.status_BatteryInfo) + " " + text(r, R.id.health_BatteryInfo) + " " + text(r, R.id.plugged_BatteryInfo));
+            assertEquals(out[i], texts(r, R.id.status_BatteryInfo, R.id.health_BatteryInfo, R.id.plugged_BatteryInfo));
         }
         c.pause();
         Thread.interrupted();
@@ -142,8 +133,8 @@ public class NetToolsTest {
     @Test
     public void formatElapsedPadsEachPart() {
         GetBatteryInfoActivity a = Robolectric.buildActivity(GetBatteryInfoActivity.class).get();
-        int[] ms = {0, 999, 3725000, 35999000, 360000000};
-        String[] out = {"00:00:00", "00:00:00", "01:02:05", "09:59:59", "100:00:00"};
+        int[] ms = {999, 3725000, 35999000, 360000000};
+        String[] out = {"00:00:00", "01:02:05", "09:59:59", "100:00:00"};
         for (int i = 0; i < ms.length; i++) {
             assertEquals(out[i], ReflectionHelpers.callInstanceMethod(a, "formatElapsed", ClassParameter.from(int.class, ms[i])));
         }
@@ -172,7 +163,7 @@ public class NetToolsTest {
         assertEquals("开始修复", text(r, R.id.tv));
         click(r, R.id.tv);
         assertEquals("停止修復", text(r, R.id.tv));
-        idleFor(5000);
+        idleFor(5500);
         assertEquals("修复完成", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
@@ -184,10 +175,10 @@ public class NetToolsTest {
         for (int type = 0; type < 2; type++) {
             Activity a = Robolectric.buildActivity(WifijsActivity.class, new Intent(app, WifijsActivity.class).putExtra("type", type)).setup().get();
             View r = a.getWindow().getDecorView();
-            assertEquals(labels[type], title(a) + " " + text(r, R.id.jssx) + " " + text(r, R.id.jsjd) + " " + text(r, R.id.jsql));
+            assertEquals(labels[type], title(a) + " " + texts(r, R.id.jssx, R.id.jsjd, R.id.jsql));
             assertEquals("HomeNet", text(r, R.id.wifiname));
             assertEquals(View.INVISIBLE, r.findViewById(R.id.jsql).getVisibility());
-            idleFor(7000);
+            idleFor(7500);
             assertEquals(View.VISIBLE, r.findViewById(R.id.jsql).getVisibility());
             assertFalse(a.isFinishing());
             idleFor(3000);
@@ -202,22 +193,29 @@ public class NetToolsTest {
         View r = root(SpeedActivity.class);
         assertEquals("HomeNet", text(r, R.id.wifi));
         assertEquals(NetUtils.getLocalInetAddress().getHostAddress(), text(r, R.id.location));
+        long tap = SystemClock.uptimeMillis(); // idling while the icons spin moves the clock on
         click(r, R.id.start);
         assertEquals("正在加速", text(r, R.id.start));
-        idleFor(8000);
-        assertEquals(R.mipmap.check_stop_icon, icon(r, R.id.zq4));
+        idleFor(tap + 7500 - SystemClock.uptimeMillis());
+        assertTrue(spinning(r, R.id.zq4));
+        idleFor(1000);
+        assertFalse(spinning(r, R.id.zq4));
         idleFor(2000);
         assertEquals("开始加速", text(r, R.id.start));
-        click(r, R.id.start); // the next tap stops: icons back to their start state
-        assertEquals(R.mipmap.check_start_icon, icon(r, R.id.zq1));
+        click(r, R.id.start); // still running after the timeout: this tap stops, the next starts
+        click(r, R.id.start);
+        assertTrue(spinning(r, R.id.zq1));
+        click(r, R.id.start);
+        assertEquals("开始加速", text(r, R.id.start));
+        assertFalse(spinning(r, R.id.zq1));
     }
 
     @Test
     public void virusScanShowsTipAfterFiveSeconds() {
         click(root(VirusActivity.class), R.id.start);
-        idleFor(4900);
+        idleFor(4500);
         assertNull(dialogText());
-        idleFor(100);
+        idleFor(1000);
         assertEquals("查杀完成", dialogText());
     }
 

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 /** Shared steps of the issue-3 screen tests. */
 final class Screens {
 
-    /** Static ad-flow state outlives a test in one sandbox (screens of earlier tests stay subscribed). */
+    /** Static state outlives a test in one sandbox: earlier tests' screens stay subscribed. */
     static void reset() {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         BaseActivity.lastActivityName = null;
@@ -52,7 +52,7 @@ final class Screens {
         throw new AssertionError(type.getSimpleName());
     }
 
-    /** Idles the main looper until the condition holds, for at most ms of real time. */
+    /** Idles the main looper until the condition holds, at most ms of real time. */
     static void waitUntil(BooleanSupplier condition, long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (true) {
@@ -75,6 +75,15 @@ final class Screens {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the views, joined by spaces. */
+    static String texts(View root, int... ids) {
+        StringBuilder s = new StringBuilder();
+        for (int id : ids) {
+            s.append(s.length() == 0 ? "" : " ").append(text(root, id));
+        }
+        return s.toString();
     }
 
     static String started(Activity from) {

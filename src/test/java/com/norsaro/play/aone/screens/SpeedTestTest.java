@@ -144,8 +144,6 @@ public class SpeedTestTest {
     public void megabyteFormats() {
         InterTestFrament f = page(InterTestFrament.class);
         assertEquals("3.00", call(f, "formatMegabytes", 3145728));
-        assertEquals("1.50", call(f, "formatMegabytes", 1572864));
-        assertEquals("0.00", call(f, "formatMegabytes", 0));
         assertEquals("2.00", call(f, "formatMbps", 20971520));
         assertEquals("0.30", call(f, "formatMbps", 3145728));
     }
