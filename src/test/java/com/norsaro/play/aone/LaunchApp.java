@@ -28,7 +28,7 @@ import temeng.ckqoi.camera.R;
 public class LaunchApp {
 
     @Test
-    public void launch() {
+    public void launch() throws InterruptedException {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         System.out.println("Prompt: " + shadowOf(prompt).getTitle() + " -> 同意");
@@ -36,7 +36,11 @@ public class LaunchApp {
         ShadowLooper.idleMainLooper();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(start).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the pages load their lists on background threads: give them a moment
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         QMUITabSegment tabs = main.findViewById(R.id.tabs);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) {
