@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -84,6 +85,7 @@ final class Device {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM"), name);
         Bitmap bmp = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(color);
+        bmp.setPixel(0, 0, Color.WHITE); // marks the top-left corner
         try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -134,6 +134,8 @@ public class FcaiScreensTest {
         Device.answer(main, editor);
         Bitmap saved = BitmapFactory.decodeFile(album(new File(out).getName()).getPath());
         assertEquals(40, saved.getWidth()); // the 60x40 photo, turned
+        assertEquals(Color.WHITE, saved.getPixel(39, 0)); // its top-left corner, now top-right
+        assertEquals(Color.RED, saved.getPixel(0, 59));
         assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
 
         Device.tap(view(main, EditFragment.class, R.id.startEdit));

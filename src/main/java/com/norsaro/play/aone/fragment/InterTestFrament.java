@@ -220,6 +220,9 @@ public class InterTestFrament extends BaseFragment
                 speedInfo.hadfinishByte = 0;
                 long start = System.currentTimeMillis();
                 while ((readed = in.read(buffer)) != -1) {//循环读取直到文件读取完毕break退出循环
+                    if (isInterrupted()) {//停止测速：socket 读取不响应中断，由此走 258
+                        throw new InterruptedIOException();
+                    }
                     long now = System.currentTimeMillis();
                     speedInfo.hadfinishByte += readed;
                     long between = (now - start);//计算耗时时间

@@ -18,7 +18,7 @@ import temeng.ckqoi.camera.R
 
 val Activity.topBar: QMUITopBarLayout get() = findViewById<QMUITopBarLayout>(R.id.topBar)!!
 val Activity.fl_picture_editor: FrameLayout get() = findViewById<FrameLayout>(R.id.fl_picture_editor)!!
-val Activity.iv_image: ImageView get() = findViewById<ImageView>(R.id.iv_image)!!
+val Activity.iv_image: ImageView get() = fl_picture_editor.findViewById<ImageView>(R.id.iv_image)!!
 val Activity.sticker_view: StickerView get() = findViewById<StickerView>(R.id.sticker_view)!!
 val Activity.iv_up: ImageView get() = findViewById<ImageView>(R.id.iv_up)!!
 val Activity.iv_next: ImageView get() = findViewById<ImageView>(R.id.iv_next)!!

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -98,6 +100,11 @@ public class CastRulesTest {
         follow(screen, TPActivity.class).findViewById(R.id.btn_tp_next).performClick();
         File saved = new File(tv.getPlayed().get(0).substring(6));
         assertTrue(saved.isFile() && saved.getParent().equals(App.getInstance().getImagePath()));
+        // the picture view's capture (the photo drawn at its origin by this host's canvas), not the 编辑 grid's icon
+        View picture = screen.findViewById(R.id.fl_picture_editor).findViewById(R.id.iv_image);
+        Bitmap applied = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(picture.getWidth(), applied.getWidth());
+        assertEquals(Color.GRAY, applied.getPixel(0, 0));
         assertEquals("image:" + images.get(1).getPath(), tv.getPlayed().get(1));
     }
 

@@ -21,10 +21,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import temeng.ckqoi.camera.R;
 
@@ -33,7 +31,6 @@ import temeng.ckqoi.camera.R;
 public class SpeedTestTest {
 
     private HttpServer server;
-    private final CountDownLatch served = new CountDownLatch(2);
     private final ExecutorService pool = Executors.newCachedThreadPool();
 
     @Before
@@ -62,8 +59,6 @@ public class SpeedTestTest {
                     Thread.sleep(pauseMs);
                 }
             } catch (InterruptedException ignored) {
-            } finally {
-                served.countDown();
             }
         });
         server.setExecutor(pool);
@@ -93,20 +88,24 @@ public class SpeedTestTest {
     }
 
     @Test
-    public void secondTapStopsTheTest() throws Exception {
+    public void secondTapStopsTheTestAndANewStartRunsToTheEnd() throws Exception {
         serve(250);
         View v = page(InterTestFrament.class).getView();
         click(v, R.id.startBtn);
         waitUntil(() -> !text(v, R.id.downSpeed).equals("0.00"), 5000);
         assertTrue(v.findViewById(R.id.index).getAnimation() instanceof RotateAnimation);
         click(v, R.id.startBtn);
-        waitUntil(() -> false, 100);
         assertEquals("开始测速", text(v, R.id.startBtn));
         assertNull(v.findViewById(R.id.index).getAnimation());
-        String down = text(v, R.id.downSpeed);
-        served.await(10, TimeUnit.SECONDS);
-        waitUntil(() -> false, 1500);
-        assertEquals(down, text(v, R.id.downSpeed));
+        // the interrupted download ends and zeroes the readouts (258)
+        waitUntil(() -> text(v, R.id.downSpeed).equals("0.00"), 2000);
+        assertEquals("0.00", text(v, R.id.downSpeed));
+        // a new start counts its own bytes only, so it reaches the total and ends by itself
+        click(v, R.id.startBtn);
+        assertEquals("停止测速", text(v, R.id.startBtn));
+        waitUntil(() -> text(v, R.id.startBtn).equals("开始测速"), 10000);
+        assertEquals("开始测速", text(v, R.id.startBtn));
+        assertNotEquals("0.00", text(v, R.id.downSpeed));
     }
 
     @Test
