@@ -1,7 +1,7 @@
 /*
- * Base screen that fixes the setup order for every subclass: status bar styling through m.m or
- * m.l, a slide-in transition, the initBeforeView hook, the getLayoutId layout, ButterKnife binding
- * and finally init. It holds two dialog slots used by the tip helpers: loadingDialog for timed
+ * Base screen that fixes the setup order for every subclass: status bar styling through
+ * setStatusBarLightMode or setStatusBarDarkMode, a slide-in transition, the initBeforeView hook,
+ * the getLayoutId layout, ButterKnife binding and finally init. It holds two dialog slots used by the tip helpers: loadingDialog for timed
  * tips and tipDialog for tips that stay up until dismissTipDialog. Both are released in onDestroy.
  * Activity results with request code 1025 go to onSystemPermissionBack and all others go to
  * onOtherActivityResult.
@@ -56,8 +56,8 @@ public abstract class BaseActivity extends QMUIActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // isLightStatusBar returns true unless a subclass overrides it, so m.m is the default
-        // path.
+        // isLightStatusBar returns true unless a subclass overrides it, so setStatusBarLightMode is
+        // the default path.
         if(isLightStatusBar()){
             QMUIStatusBarHelper.setStatusBarLightMode(this);
         }else{
@@ -126,8 +126,8 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Builds a tip with f(3) and dismisses it 1000 ms later through the given view's postDelayed.
-     * showSuccessTip differs only in using f(2), and both use the loadingDialog slot.
+     * Builds a tip with setIconType(3) and dismisses it 1000 ms later through the given view's
+     * postDelayed. showSuccessTip differs only in using setIconType(2), and both use the loadingDialog slot.
      */
     protected void showLoadingTip(View view, String msgValue){
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
@@ -165,7 +165,7 @@ public abstract class BaseActivity extends QMUIActivity {
         tipDialog .show();
     }
     /**
-     * Built with b(false) instead of a(), but stored in the same tipDialog slot, so
+     * Built with create(false) instead of create(), but stored in the same tipDialog slot, so
      * dismissTipDialog closes it too.
      */
     public void showNonCancelableLoading(String msg){
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     @Override
     protected void onDestroy() {
-        // The EventBus calls are guarded by j(this) and run before super.onDestroy.
+        // The EventBus calls are guarded by isRegistered(this) and run before super.onDestroy.
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }

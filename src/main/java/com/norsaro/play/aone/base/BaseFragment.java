@@ -1,8 +1,8 @@
 /*
- * Base page for the fragment screens. N builds the view from getLayoutId, binds it with
- * ButterKnife and calls initView, while Y fires lazyLoad only on its first call for this instance.
- * The tip dialogs and the cleanup follow BaseActivity, but onActivityResult acts only on request
- * code 1025.
+ * Base page for the fragment screens. onCreateView builds the view from getLayoutId, binds it
+ * with ButterKnife and calls initView, while onViewCreated fires lazyLoad only on its first call
+ * for this instance. The tip dialogs and the cleanup follow BaseActivity, but onActivityResult
+ * acts only on request code 1025.
  */
 package com.norsaro.play.aone.base;
 
@@ -41,8 +41,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
 
     /**
-     * Kept per instance: a new fragment instance calls lazyLoad again, while repeated Y calls on
-     * this one do not.
+     * Kept per instance: a new fragment instance calls lazyLoad again, while repeated
+     * onViewCreated calls on this one do not.
      */
     private boolean firstShow = true;
     @Override
