@@ -5,14 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,6 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.norsaro.play.aone.b.AdConfig;
 import com.norsaro.play.aone.b.BaseActivity;
+import com.norsaro.play.aone.cast.CastTestSupport;
 import com.quexin.pickmedialib.PickerMediaActivity;
 
 import org.robolectric.Robolectric;
@@ -35,39 +32,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The test device: photos on disk listed by MediaStore, granted permissions, the picker run by a user. */
 final class Device {
-
-    /** MediaStore of the device: rows with _data, _display_name, width, height, duration. */
-    public static class Media extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data", "_display_name", "width", "height", "duration"});
-            for (Object[] r : rows) c.addRow(r);
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) {
-            rows.add(new Object[]{v.get("_data"), v.get("_display_name"), v.get("width"), v.get("height"), 0});
-            return uri;
-        }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     /** Fresh device state: no ad pause, the permissions granted, an empty media store. */
     static void reset() {
         AdConfig.adsSuppressed = false;
         BaseActivity.lastAdTime = 0;
         BaseActivity.lastActivityName = null;
-        Media.rows.clear();
         try { // ButterKnife's static tap gate, left shut if a test ended between two taps
             Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
             gate.setAccessible(true);
@@ -75,7 +50,7 @@ final class Device {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Robolectric.setupContentProvider(Media.class, "media");
+        Robolectric.setupContentProvider(CastTestSupport.MediaProvider.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.CAMERA", "android.permission.MANAGE_EXTERNAL_STORAGE");
     }
