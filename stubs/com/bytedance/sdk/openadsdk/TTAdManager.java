@@ -8,8 +8,11 @@ public class TTAdManager {
     TTAdManager() {
     }
 
+    /**
+     * No loader until the SDK has started (TTAdSdk.start succeeded).
+     */
     public TTAdNative createAdNative(Context context) {
-        return new TTAdNative(context);
+        return TTAdSdk.started ? new TTAdNative(context) : null;
     }
 
     /**

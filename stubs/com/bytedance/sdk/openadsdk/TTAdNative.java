@@ -2,12 +2,16 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 每次加载都成功，立即回调一个占位广告。
+ * 有网络时每次加载都成功，回调一个占位广告；无网络时回调 onError。全屏视频像网络请求一样稍后在主线程回调。
  */
 public class TTAdNative {
 
@@ -34,18 +38,36 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
-        listener.onFullScreenVideoAdLoad(ad);
-        listener.onFullScreenVideoCached();
-        listener.onFullScreenVideoCached(ad);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!online(context)) {
+                listener.onError(NETWORK_ERROR, "network unavailable");
+                return;
+            }
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
+        });
     }
 
     public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        listener.onNativeExpressAdLoad(expressAds(adSlot));
+        loadBannerExpressAd(adSlot, listener);
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
-        listener.onNativeExpressAdLoad(expressAds(adSlot));
+        if (online(context)) {
+            listener.onNativeExpressAdLoad(expressAds(adSlot));
+        } else {
+            listener.onError(NETWORK_ERROR, "network unavailable");
+        }
+    }
+
+    private static final int NETWORK_ERROR = -2;
+
+    static boolean online(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     private List<TTNativeExpressAd> expressAds(AdSlot adSlot) {

@@ -2,8 +2,6 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 /**
  * 广告服务替身：init 记下配置，start 立即回调：有网络时成功，无网络时失败。
@@ -19,6 +17,7 @@ public final class TTAdSdk {
     private static final TTAdManager adManager = new TTAdManager();
     private static TTAdConfig config;
     private static Context appContext;
+    static boolean started;
 
     private TTAdSdk() {
     }
@@ -37,10 +36,8 @@ public final class TTAdSdk {
         if (callback == null) {
             return;
         }
-        ConnectivityManager cm = appContext == null ? null
-                : (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
-        if (network != null && network.isConnected()) {
+        if (appContext != null && TTAdNative.online(appContext)) {
+            started = true;
             callback.success();
         } else {
             callback.fail(4000, "network unavailable");

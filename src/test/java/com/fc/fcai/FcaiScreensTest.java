@@ -212,7 +212,8 @@ public class FcaiScreensTest {
         head.getImageMatrix().getValues(m);
         assertEquals(30f, m[Matrix.MTRANS_X], 0.01f);
         assertEquals(40f, m[Matrix.MTRANS_Y], 0.01f);
-        pinch(head);
+        pinch(head, 5); // fingers put down close together: no zoom yet, no crash
+        pinch(head, 50);
         head.getImageMatrix().getValues(m);
         assertEquals(2f, m[Matrix.MSCALE_X], 0.01f);
 
@@ -226,11 +227,11 @@ public class FcaiScreensTest {
         assertEquals(diy.findViewById(R.id.layoutHead).getHeight(), composed.getHeight());
     }
 
-    // two fingers 50px apart spread to 100px around (100,100)
-    private static void pinch(View v) {
+    // two fingers gap px apart spread to 100px around (100,100)
+    private static void pinch(View v, float gap) {
         MotionEvent.PointerProperties[] pp = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         pp[1].id = 1;
-        MotionEvent.PointerCoords[] near = {coords(75), coords(125)};
+        MotionEvent.PointerCoords[] near = {coords(100 - gap / 2), coords(100 + gap / 2)};
         MotionEvent.PointerCoords[] far = {coords(50), coords(150)};
         int down = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, pp, near, 0, 0, 1, 1, 0, 0, 0, 0));

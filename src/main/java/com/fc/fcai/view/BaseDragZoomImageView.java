@@ -73,9 +73,9 @@ public class BaseDragZoomImageView extends ImageView implements View.OnTouchList
                 startPoint.set(event.getX(), event.getY());
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                mode = ZOOM;
                 oldDistance = calcSpacing(event);
                 if (oldDistance > 10f) {
+                    mode = ZOOM;
                     midPoint = calcMidPoint(event);
                     savedMatrix.set(getImageMatrix());
                 }

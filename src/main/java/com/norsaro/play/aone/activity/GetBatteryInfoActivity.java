@@ -31,8 +31,7 @@ import temeng.ckqoi.camera.R;
 public class GetBatteryInfoActivity extends BaseActivity {
     /**
      * Static, so it is shared by every instance of this screen and by its timer threads; the timer
-     * loop reads it once per second, so clearing it ends the loop only after the current sleep
-     * finishes or is interrupted.
+     * loop reads it once per second, and an interrupt ends the current thread's loop at once.
      */
     private static boolean running;
     @BindView(R.id.bannerView)
@@ -91,7 +90,7 @@ public class GetBatteryInfoActivity extends BaseActivity {
                 GetBatteryInfoActivity.this.technologyBatteryInfo.setText("" + technologyBatteryInfo);
                 // Also refreshing the runtime here fills it as soon as the first broadcast
                 // arrives, before the timer's first tick.
-                GetBatteryInfoActivity.this.runtimeBatteryInfo.setText(GetBatteryInfoActivity.this.formatElapsed((int) SystemClock.elapsedRealtime()));
+                GetBatteryInfoActivity.this.runtimeBatteryInfo.setText(GetBatteryInfoActivity.this.formatElapsed(SystemClock.elapsedRealtime()));
                 // The cases follow the BatteryManager status constants, from unknown (1) through
                 // full (5).
                 switch (status) {
@@ -153,7 +152,7 @@ public class GetBatteryInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             if (message.what == 1) {
-                GetBatteryInfoActivity.this.runtimeBatteryInfo.setText(GetBatteryInfoActivity.this.formatElapsed((int) SystemClock.elapsedRealtime()));
+                GetBatteryInfoActivity.this.runtimeBatteryInfo.setText(GetBatteryInfoActivity.this.formatElapsed(SystemClock.elapsedRealtime()));
             }
             super.handleMessage(message);
         }
@@ -172,7 +171,7 @@ public class GetBatteryInfoActivity extends BaseActivity {
      * remainder 125, minute 2 and second 5, so 01:02:05. Hours of 100 or more print with three or
      * more digits.
      */
-    private String formatElapsed(int millis) {
+    private String formatElapsed(long millis) {
         int hour = (int) (millis / 1000 / 3600);
         int remainder = (int) ((millis / 1000) % 3600);
         int minute = remainder / 60;
@@ -196,8 +195,8 @@ public class GetBatteryInfoActivity extends BaseActivity {
     }
 
     /**
-     * Interrupting the timer wakes it from its sleep, and it may post one more tick before it sees
-     * running false and ends. Clearing timerThread lets the next startTimer create a fresh thread.
+     * Interrupting the timer wakes it from its sleep and ends it. Clearing timerThread lets the
+     * next startTimer create a fresh thread.
      */
     private void stopTimer(Thread thread) {
         if (thread != null) {
@@ -255,9 +254,10 @@ public class GetBatteryInfoActivity extends BaseActivity {
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e) {
-                    // An interrupt only ends the sleep early; the loop still sends the tick and
-                    // then rechecks running.
+                    // An interrupt (stopTimer) ends this thread, even when a quick resume has set
+                    // running again for the next thread.
                     e.printStackTrace();
+                    return;
                 }
                 Message message = new Message();
                 message.what = 1;

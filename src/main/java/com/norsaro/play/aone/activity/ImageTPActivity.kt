@@ -101,7 +101,7 @@ class ImageTPActivity : BaseActivity() {
             return
         }
 
-        // The paging arrows are only shown with two or more images.
+        // The paging arrows are only shown with two or more images; a new pick sets them again.
         iv_up.visibility = if (modelList.size > 1) View.VISIBLE else View.GONE
         iv_next.visibility = if (modelList.size > 1) View.VISIBLE else View.GONE
 
@@ -239,6 +239,8 @@ class ImageTPActivity : BaseActivity() {
                 if (result.isPicked() && result.getRequestCode()==1){
                     modelList=result.getResultData()
                     imagePosition=0
+                    iv_up.visibility = if (modelList.size > 1) View.VISIBLE else View.GONE
+                    iv_next.visibility = if (modelList.size > 1) View.VISIBLE else View.GONE
                     loadImage()
                 }
             }

@@ -132,4 +132,11 @@ public class SafeInterActivity extends BaseActivity {
         this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        // 离开时取消未完成的检测，不再提示
+        topbar.removeCallbacks(finishRunnable);
+        super.onDestroy();
+    }
+
 }

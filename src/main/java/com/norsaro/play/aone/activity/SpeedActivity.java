@@ -106,8 +106,9 @@ public class SpeedActivity extends BaseActivity {
                 public void run() {
                     if (running) {
                         Log.i("8989", "run: " + running);
-                        // 如果running仍然为true，改变按钮文本为"开始加速"
+                        // 如果running仍然为true，改变按钮文本为"开始加速"，下次点击重新开始
                         start.setText("开始加速");
+                        running = false;
                     }
                 }
             };

@@ -116,9 +116,9 @@ class SplicingActivity : BaseActivity() {
             val path = BitmapSaver.saveBitmap(activity, bitmap)
             runOnUiThread {
                 dismissTipDialog()
-                // The name is everything after the first slash, so "/storage/pic.png" gives index
-                // 0 and the name "storage/pic.png".
-                val index = path.indexOf("/")
+                // The name is everything after the last slash, so "/storage/pic.png" gives index
+                // 8 and the name "pic.png".
+                val index = path.lastIndexOf("/")
                 val substring = path.substring(index + 1)
                 // Only the first entry is changed in place; the other entries pass on unchanged.
                 modelList[0].setPath(path)

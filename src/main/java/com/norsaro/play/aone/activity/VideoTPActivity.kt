@@ -301,10 +301,10 @@ class VideoTPActivity : BaseActivity() {
             val path = App.getContext().getImagePath()
             // A millisecond timestamp gives each overlay PNG its own file name.
             val imageFile = File(path, "${System.currentTimeMillis()}.png")
-            val fos = FileOutputStream(imageFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(imageFile).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                fos.flush()
+            }
             sticker_view.setLocked(false)
             // Building the EpVideo and starting the encode move back to the UI thread.
             runOnUiThread {
@@ -325,8 +325,9 @@ class VideoTPActivity : BaseActivity() {
                 processVideo(videoTrimmer)
             }
         } catch (e: Exception) {
-            // Any failure while flattening, scaling or writing hides the dialog, reports the error
-            // and resumes playback.
+            // Any failure while flattening, scaling or writing unlocks the stickers, hides the
+            // dialog, reports the error and resumes playback.
+            sticker_view.setLocked(false)
             runOnUiThread {
                 dismissTipDialog()
                 ToastUtils.showShort("视频编辑失败")

@@ -1,10 +1,11 @@
 /*
  * Loads the URL passed in the "url" extra into a ProgressWebView, renders the whole page into a
- * bitmap, saves it, and opens TPActivity with that image. Capture starts automatically from
- * onWindowReady. The top-bar image button can also start it, but only after the device connection
- * check in App passes. The capture path needs full-document drawing, which initBeforeView turns on
- * before the layout is built. Views come from the same lazy id cache used by the input screen.
- * Back first goes to the web view, so page history is walked before the activity closes.
+ * bitmap, saves it, and opens TPActivity with that image. Capture starts automatically once the
+ * window is ready and the page has loaded. The top-bar image button can also start it, but only
+ * after the device connection check in App passes. The capture path needs full-document drawing,
+ * which initBeforeView turns on before the layout is built. Views come from the same lazy id cache
+ * used by the input screen. Back first goes to the web view, so page history is walked before the
+ * activity closes.
  */
 package com.norsaro.play.aone.activity;
 
@@ -14,6 +15,7 @@ import android.graphics.Picture;
 import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -35,12 +37,18 @@ import temeng.ckqoi.camera.R;
 
 public final class WebScreenshotActivity extends com.norsaro.play.aone.b.BaseActivity {
     /**
-     * Called by the base class once the window is ready, so a capture is taken without any tap,
-     * possibly before the page has finished loading.
+     * Called by the base class once the window is ready; the capture is taken without any tap as
+     * soon as the page has finished loading (once: later pages go back to the plain client).
      */
     @Override
     public void onWindowReady() {
-        captureWebPage();
+        ((ProgressWebView) _$_findCachedViewById(ViewIds.webView)).setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                view.setWebViewClient(new WebViewClient());
+                captureWebPage();
+            }
+        });
     }
 
     @Override

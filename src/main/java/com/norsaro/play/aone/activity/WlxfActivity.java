@@ -1,7 +1,7 @@
 /*
  * Network-repair screen driven by a toggle on the tv view and by the ad flow from AdBaseActivity.
- * repairing starts false. A click that turns it on shows a static image, cancels any pending
- * completion and resets the label. A click that turns it off calls showAdOrFinish. When the base
+ * repairing starts false. A click that turns it on calls showAdOrFinish. A click that turns it off
+ * shows a static image, cancels any pending completion and resets the label. When the base
  * class reports the ad finished, onAdFinished loads the working image and schedules
  * repairFinishRunnable five seconds later, which shows a toast and closes the screen.
  */
@@ -29,8 +29,8 @@ public class WlxfActivity extends BaseActivity {
     @BindView(R.id.tv)
     TextView tv;
     /**
-     * The flag flips on every click, so odd-numbered clicks take the first branch and
-     * even-numbered clicks take the ad path.
+     * The flag flips on every click, so odd-numbered clicks take the ad path and start the repair,
+     * and even-numbered clicks stop it.
      */
     private boolean repairing = false;
 
@@ -84,7 +84,7 @@ public class WlxfActivity extends BaseActivity {
     @OnClick
     public void onClick() {
         repairing = !repairing;
-        if (repairing) {
+        if (!repairing) {
             iv.setImageResource(R.mipmap.wlxfzq);
             // Removing the pending completion means a repair already under way will not toast or
             // finish.

@@ -29,8 +29,8 @@ import java.util.List;
 
 public class AdManager {
     /**
-     * Can be null when the initializer yields none; getInstance retries creation, but only
-     * loadFullScreenAdAndShow and showFullScreenAdIfReady check it.
+     * Can be null when the initializer yields none; getInstance retries creation, and every load
+     * that starts from a screen checks it.
      */
     private TTAdNative adLoader;
     private static AdManager instance;
@@ -131,12 +131,35 @@ public class AdManager {
                 @Override
                 public void onError(int code, String message) {
                     Log.i("广告TAG", "插屏广告，" + code + " : " + message);
+                    postAdDialogClose();
                 }
 
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                    // Shown at once with no interaction listener, so this path never posts
-                    // AdCloseEvent; on error it only logs.
+                    // Shown at once; its close (like a failed load) posts AdDialogCloseEvent, never
+                    // AdCloseEvent.
+                    ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                        @Override
+                        public void onAdShow() {
+                        }
+
+                        @Override
+                        public void onAdVideoBarClick() {
+                        }
+
+                        @Override
+                        public void onAdClose() {
+                            postAdDialogClose();
+                        }
+
+                        @Override
+                        public void onVideoComplete() {
+                        }
+
+                        @Override
+                        public void onSkippedVideo() {
+                        }
+                    });
                     ad.showFullScreenVideoAd(activity);
                 }
 
@@ -161,7 +184,7 @@ public class AdManager {
      * @param container 广告容器
      */
     public void loadNativeExpressAd(final ViewGroup container) {
-        if (!AdConfig.adsEnabled || AdConfig.adsSuppressed) {
+        if (adLoader == null || !AdConfig.adsEnabled || AdConfig.adsSuppressed) {
             return;
         }
         if (container == null) {
@@ -180,7 +203,6 @@ public class AdManager {
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
                 .build();
 
-        // adLoader is used without a null check here, so getInstance must already have created it.
         adLoader.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -334,7 +356,7 @@ public class AdManager {
      * @param bannerAd Banner广告容器
      */
     public void loadBannerAd(final ViewGroup bannerAd) {
-        if (!AdConfig.adsEnabled || AdConfig.adsSuppressed) {
+        if (adLoader == null || !AdConfig.adsEnabled || AdConfig.adsSuppressed) {
             return;
         }
 
@@ -356,7 +378,7 @@ public class AdManager {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // Only the first of the up to three requested ads is used.
-                if (ads == null || ads.get(0) == null) {
+                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
                     return;
                 }
                 TTNativeExpressAd mTTAd = ads.get(0);

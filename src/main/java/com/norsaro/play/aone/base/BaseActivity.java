@@ -128,25 +128,34 @@ public abstract class BaseActivity extends QMUIActivity {
     /**
      * Builds a tip with setIconType(3) and dismisses it 1000 ms later through the given view's
      * postDelayed. showSuccessTip differs only in using setIconType(2), and both use the loadingDialog slot.
+     * A newer tip closes the one still shown, and each timer closes only its own tip.
      */
     protected void showLoadingTip(View view, String msgValue){
+        dismissLoadingDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
         t.setIconType(3);
         t.setTipWord(msgValue);
         loadingDialog= t.create();
         loadingDialog.show();
+        QMUITipDialog shown = loadingDialog;
         view.postDelayed(()->{
-            dismissLoadingDialog();
+            if (loadingDialog == shown) {
+                dismissLoadingDialog();
+            }
         },1000);
     }
     protected void showSuccessTip(View view, String msgValue){
+        dismissLoadingDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
         t.setIconType(2);
         t.setTipWord(msgValue);
         loadingDialog= t.create();
         loadingDialog.show();
+        QMUITipDialog shown = loadingDialog;
         view.postDelayed(()->{
-            dismissLoadingDialog();
+            if (loadingDialog == shown) {
+                dismissLoadingDialog();
+            }
         },1000);
     }
     /**
@@ -157,7 +166,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * Unlike the timed tips, this one stays up until dismissTipDialog or onDestroy.
      */
     protected void showTipDialog(String mason) {
-        tipDialog = null;
+        dismissTipDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
         t.setIconType(1);
         t.setTipWord(mason);
@@ -169,7 +178,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * dismissTipDialog closes it too.
      */
     public void showNonCancelableLoading(String msg){
-        tipDialog = null;
+        dismissTipDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
         t.setIconType(1);
         t.setTipWord(msg);

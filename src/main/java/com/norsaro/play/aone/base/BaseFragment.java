@@ -66,22 +66,26 @@ public abstract class BaseFragment extends QMUIFragment {
         }
     }
     protected void showLoadingTip(View view, String msgValue){
+        dismissLoadingDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(getActivity());
         t.setIconType(3);
         t.setTipWord(msgValue);
         loadingDialog = t.create();
         loadingDialog.show();
+        QMUITipDialog shown = loadingDialog;
         // Dismissed after 1000 ms through the passed view; a showTipDialog dialog instead stays
         // until dismissTipDialog or onDestroy.
         view.postDelayed(()->{
-            dismissLoadingDialog();
+            if (loadingDialog == shown) {
+                dismissLoadingDialog();
+            }
         },1000);
     }
     protected void lazyLoad() {
     }
     private QMUITipDialog tipDialog;
     protected void showTipDialog(String mason) {
-        tipDialog = null;
+        dismissTipDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(getActivity());
         t.setIconType(1);
         t.setTipWord(mason);

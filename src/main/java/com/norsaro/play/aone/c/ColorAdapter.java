@@ -23,8 +23,9 @@ public class ColorAdapter extends SelectableAdapter<Integer, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
         View v = helper.getView(R.id.iv_item);
-        // The item view's background must be a GradientDrawable, otherwise this cast throws.
-        GradientDrawable gradientDrawable = (GradientDrawable) v.getBackground();
+        // The item view's background must be a GradientDrawable, otherwise this cast throws. It is
+        // mutated so each swatch keeps its own colors instead of the resource's shared state.
+        GradientDrawable gradientDrawable = (GradientDrawable) v.getBackground().mutate();
         gradientDrawable.setStroke(SizeUtils.dp2px(1f), item);
         gradientDrawable.setCornerRadius(SizeUtils.dp2px(15f));
         // The position is looked up from the color value rather than from the holder, so this

@@ -377,10 +377,13 @@ public class InterTestFrament extends BaseFragment
     @Override
     public void onDestroy() {
         // Clearing testing ends the sampler loop at its next check and makes the handler drop
-        // later samples.
+        // later samples; the download is interrupted so it stops reading.
         super.onDestroy();
         //停止测速
         testing = false;
+        if (downloadWorker != null) {
+            downloadWorker.interrupt();
+        }
     }
 
 

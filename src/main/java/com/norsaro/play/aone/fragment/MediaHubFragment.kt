@@ -164,7 +164,7 @@ class MediaHubFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         requireView().findViewById<TextView>(ViewIds.tv_network_name).text =
-            DeviceInfo.getNetworkName(context).toString()
+            "当前网络：" + DeviceInfo.getNetworkName(context)
         requireView().findViewById<TextView>(ViewIds.device).text = "本机：" + DeviceInfo.getDeviceName()
     }
 

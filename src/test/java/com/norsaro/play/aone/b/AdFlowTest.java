@@ -82,6 +82,7 @@ public class AdFlowTest {
         // Screens of earlier tests stay registered and AdManager keeps their app: start afresh.
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(AdManager.class, "instance", null);
+        setStatic(TTAdSdk.class, "started", true);
         ShadowDialog.reset();
     }
 
@@ -175,6 +176,37 @@ public class AdFlowTest {
         // the activity's request (now without full-screen ad) resumes the activity, not the page
         assertEquals("200", tapStart(wzsd));
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void interstitialFlagClearsWhenTheAdClosesOrFailsToLoad() {
+        assertFalse(wzsd().adShowing);
+        BaseActivity.lastAdTime = 0;
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        assertFalse(wzsd().adShowing);
+    }
+
+    @Test
+    public void screensOpenWithoutAdsUntilTheSdkHasStarted() throws Exception {
+        setStatic(TTAdSdk.class, "started", false);
+        setStatic(AdInitializer.class, "starting", false);
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        App.getInstance().prepare();
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        // online again, but the SDK has not started: no loader
+        WzsdActivity a = wzsd();
+        assertEquals(0, ads(a, R.id.bannerView));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, ((ViewGroup) home(main).getView().findViewById(R.id.fl)).getChildCount());
+        assertEquals("200", tapStart(a));
+        App.getInstance().prepare();
+        BaseActivity.lastAdTime = 0;
+        assertEquals(1, ads(wzsd(), R.id.bannerView));
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     @Test

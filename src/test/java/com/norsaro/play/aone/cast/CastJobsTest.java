@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.*;
 
 import com.norsaro.play.aone.App;
@@ -68,11 +69,13 @@ public class CastJobsTest {
         File b = png("b.png", 100, 200, Color.BLUE);
         File c = png("c.png", 120, 120, Color.GREEN);
         click(main, R.id.btn_image);
-        pick(main, 2, 1); // 列表最新在前：c, b, a
+        pick(main, 2); // 列表最新在前：c, b, a
         ImageTPActivity screen = follow(main, ImageTPActivity.class);
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_next).getVisibility());
         click(screen, R.id.tv_edit);
-        clickItem(screen, R.id.recycler_view_edit, 0); // 添加图片：已选 a, b，再选 c
-        pick(screen, 0);
+        clickItem(screen, R.id.recycler_view_edit, 0); // 添加图片：已选 a，再选 b, c
+        pick(screen, 1, 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_next).getVisibility());
         clickItem(screen, R.id.recycler_view_auto_play, 2); // 5S
         click(screen, R.id.top_bar_right_image);
         follow(screen, TPActivity.class);
@@ -139,7 +142,7 @@ public class CastJobsTest {
 
     @Test
     @Config(shadows = RenderingWebView.class)
-    public void webPageIsCapturedWhenReadyAndCast() throws Exception {
+    public void webPageIsCapturedWhenLoadedAndCast() throws Exception {
         CastDevice tv = connectTv();
         WebInputActivity input = Robolectric.buildActivity(WebInputActivity.class).setup().get();
         click(input, R.id.tvGo);
@@ -157,6 +160,9 @@ public class CastJobsTest {
         ProgressWebView web = shot.findViewById(R.id.webView);
         assertEquals("https://www.example.com", shadowOf(web).getLastLoadedUrl());
         controller.windowFocusChanged(true);
+        idle();
+        assertNull(shadowOf(shot).peekNextStartedActivity()); // 网页加载完才截图
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.example.com");
         idle();
         follow(shot, TPActivity.class);
         assertArrayEquals(new int[]{360, 1280}, size(tv.getPlayed().get(0).substring(6)));

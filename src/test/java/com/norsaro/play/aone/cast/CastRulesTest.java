@@ -4,16 +4,20 @@ import static com.norsaro.play.aone.cast.CastTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norsaro.play.aone.App;
 import com.norsaro.play.aone.MainActivity;
@@ -89,6 +93,9 @@ public class CastRulesTest {
         TextView preview = screen.findViewById(R.id.tv_text);
         assertEquals(0xFFF44336, preview.getCurrentTextColor());
         assertEquals(0.2f, preview.getAlpha(), 0.001f);
+        // each swatch keeps its own fill: only the chosen one is filled
+        assertEquals(0xFFF44336, swatchFill(screen, 5));
+        assertEquals(Color.TRANSPARENT, swatchFill(screen, 0));
         click(screen, R.id.confirmTextButton);
         assertFalse(stickers.isStickerEmpty());
         // 投屏前询问，确定则合成、保存，模型指向新文件
@@ -106,6 +113,16 @@ public class CastRulesTest {
         assertEquals(picture.getWidth(), applied.getWidth());
         assertEquals(Color.GRAY, applied.getPixel(0, 0));
         assertEquals("image:" + images.get(1).getPath(), tv.getPlayed().get(1));
+    }
+
+    /** The fill of the text panel's colour swatch, once the list has laid out its rebinds. */
+    private static int swatchFill(ImageTPActivity screen, int position) {
+        RecyclerView rv = screen.findViewById(R.id.recycler_text);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
+        View swatch = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_item);
+        return ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor();
     }
 
     private static void drag(View bar, float fromX, float toX) {
@@ -161,6 +178,19 @@ public class CastRulesTest {
         assertTrue(player.isPlaying());
         assertNull(shadowOf(screens[2]).peekNextStartedActivity());
         assertEquals(2, tv.getPlayed().size());
+    }
+
+    /** The export's blocking loading: shown again over itself, one dismiss still closes what is shown. */
+    @Test
+    public void blockingLoadingShownTwiceIsClosedByOneDismiss() {
+        VideoTPActivity screen = Robolectric.buildActivity(VideoTPActivity.class, new Intent(app(), VideoTPActivity.class)
+                .putParcelableArrayListExtra("MODEL_LIST", images)).setup().get();
+        screen.showNonCancelableLoading("正在处理视频");
+        screen.showNonCancelableLoading("正在处理视频");
+        screen.dismissTipDialog();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 
     /** Images one after another every AUTO_PLAY index's seconds (关闭/3S/5S/8S/10S/15S); the last stays. */

@@ -109,6 +109,10 @@ public class NetToolsTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3725));
         waitUntil(() -> text(r, R.id.runtime_BatteryInfo).equals("01:02:05"), 3000);
         assertEquals("01:02:05", text(r, R.id.runtime_BatteryInfo));
+        // up for more than 24.8 days (past an int of milliseconds)
+        ShadowSystemClock.advanceBy(Duration.ofDays(30));
+        waitUntil(() -> text(r, R.id.runtime_BatteryInfo).equals("721:02:05"), 3000);
+        assertEquals("721:02:05", text(r, R.id.runtime_BatteryInfo));
         c.pause();
         Thread.interrupted();
     }
@@ -133,10 +137,10 @@ public class NetToolsTest {
     @Test
     public void formatElapsedPadsEachPart() {
         GetBatteryInfoActivity a = Robolectric.buildActivity(GetBatteryInfoActivity.class).get();
-        int[] ms = {999, 3725000, 35999000, 360000000};
+        long[] ms = {999, 3725000, 35999000, 360000000};
         String[] out = {"00:00:00", "01:02:05", "09:59:59", "100:00:00"};
         for (int i = 0; i < ms.length; i++) {
-            assertEquals(out[i], ReflectionHelpers.callInstanceMethod(a, "formatElapsed", ClassParameter.from(int.class, ms[i])));
+            assertEquals(out[i], ReflectionHelpers.callInstanceMethod(a, "formatElapsed", ClassParameter.from(long.class, ms[i])));
         }
     }
 
@@ -159,10 +163,13 @@ public class NetToolsTest {
     public void repairRunsAfterAdThenCloses() {
         WlxfActivity a = Robolectric.buildActivity(WlxfActivity.class).setup().get();
         View r = a.getWindow().getDecorView();
+        click(r, R.id.tv); // 第一次点击就开始修复，第二次停止
+        assertEquals("停止修復", text(r, R.id.tv));
         click(r, R.id.tv);
         assertEquals("开始修复", text(r, R.id.tv));
+        idleFor(5500);
+        assertFalse(a.isFinishing());
         click(r, R.id.tv);
-        assertEquals("停止修復", text(r, R.id.tv));
         idleFor(5500);
         assertEquals("修复完成", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -202,8 +209,7 @@ public class NetToolsTest {
         assertFalse(spinning(r, R.id.zq4));
         idleFor(2000);
         assertEquals("开始加速", text(r, R.id.start));
-        click(r, R.id.start); // still running after the timeout: this tap stops, the next starts
-        click(r, R.id.start);
+        click(r, R.id.start); // after the timeout one tap starts again
         assertTrue(spinning(r, R.id.zq1));
         click(r, R.id.start);
         assertEquals("开始加速", text(r, R.id.start));
