@@ -12,7 +12,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.QMUIViewPager
 import com.norsaro.play.aone.App
-import com.norsaro.play.aone.ViewIds
 import com.norsaro.play.aone.b.BaseActivity
 import com.norsaro.play.aone.c.FragmentTabAdapter
 import com.norsaro.play.aone.base.BaseFragment
@@ -37,13 +36,13 @@ class SplicingActivity : BaseActivity() {
     }
 
     override fun init() {
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("拼接图片")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("拼接图片")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // Without the connection flag from App, the button only prompts and requests location
         // permission instead of saving.
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).addRightImageButton(R.mipmap.ic_tp, R.id.top_bar_right_image).setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).addRightImageButton(R.mipmap.ic_tp, R.id.top_bar_right_image).setOnClickListener {
             if (!App.getInstance().connected) {
                 ToastUtils.showShort("请先连接设备")
                 requestLocationPermission()
@@ -62,27 +61,27 @@ class SplicingActivity : BaseActivity() {
 
         // The labels' selected state mirrors the pager: vertical is page 0 and horizontal is page
         // 1, matching the add order in initFragments.
-        findViewById<TextView>(ViewIds.tvVertical).isSelected = true
-        findViewById<TextView>(ViewIds.tvVertical).setOnClickListener {
-            if (findViewById<TextView>(ViewIds.tvVertical).isSelected) {
+        findViewById<TextView>(R.id.tvVertical).isSelected = true
+        findViewById<TextView>(R.id.tvVertical).setOnClickListener {
+            if (findViewById<TextView>(R.id.tvVertical).isSelected) {
                 return@setOnClickListener
             }
-            findViewById<TextView>(ViewIds.tvVertical).isSelected = true
-            findViewById<TextView>(ViewIds.tvHorizontal).isSelected = false
-            findViewById<QMUIViewPager>(ViewIds.viewPager).currentItem = 0
+            findViewById<TextView>(R.id.tvVertical).isSelected = true
+            findViewById<TextView>(R.id.tvHorizontal).isSelected = false
+            findViewById<QMUIViewPager>(R.id.viewPager).currentItem = 0
         }
 
-        findViewById<TextView>(ViewIds.tvHorizontal).setOnClickListener {
-            if (findViewById<TextView>(ViewIds.tvHorizontal).isSelected) {
+        findViewById<TextView>(R.id.tvHorizontal).setOnClickListener {
+            if (findViewById<TextView>(R.id.tvHorizontal).isSelected) {
                 return@setOnClickListener
             }
-            findViewById<TextView>(ViewIds.tvVertical).isSelected = false
-            findViewById<TextView>(ViewIds.tvHorizontal).isSelected = true
-            findViewById<QMUIViewPager>(ViewIds.viewPager).currentItem = 1
+            findViewById<TextView>(R.id.tvVertical).isSelected = false
+            findViewById<TextView>(R.id.tvHorizontal).isSelected = true
+            findViewById<QMUIViewPager>(R.id.viewPager).currentItem = 1
         }
         initFragments()
 
-        showAdAndBanner(findViewById(ViewIds.adContainer), findViewById(ViewIds.bannerContainer))
+        showAdAndBanner(findViewById(R.id.adContainer), findViewById(R.id.bannerContainer))
     }
 
     private fun initFragments() {
@@ -91,9 +90,9 @@ class SplicingActivity : BaseActivity() {
         horizontalFragment = HorizontalFragment(modelList)
         fragments.add(verticalFragment)
         fragments.add(horizontalFragment)
-        findViewById<QMUIViewPager>(ViewIds.viewPager).adapter = FragmentTabAdapter(supportFragmentManager, fragments)
+        findViewById<QMUIViewPager>(R.id.viewPager).adapter = FragmentTabAdapter(supportFragmentManager, fragments)
         // With a limit of 2, both pages stay alive while switching tabs.
-        findViewById<QMUIViewPager>(ViewIds.viewPager).offscreenPageLimit = fragments.size
+        findViewById<QMUIViewPager>(R.id.viewPager).offscreenPageLimit = fragments.size
     }
 
     override fun onWindowReady() {
@@ -105,7 +104,7 @@ class SplicingActivity : BaseActivity() {
         showTipDialog("正在保存图片")
         Thread {
             val bitmap = BitmapSaver.getBitmapFromView(
-                if (findViewById<QMUIViewPager>(ViewIds.viewPager).currentItem == 0) {
+                if (findViewById<QMUIViewPager>(R.id.viewPager).currentItem == 0) {
                     verticalFragment.getSplicingView()
                 } else {
                     horizontalFragment.getSplicingView()

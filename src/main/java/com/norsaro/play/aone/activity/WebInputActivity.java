@@ -13,14 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ViewIds;
 import com.norsaro.play.aone.b.BaseActivity;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -35,16 +32,16 @@ public final class WebInputActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar))
+        ((QMUITopBarLayout) findViewCached(R.id.topBar))
                 .setTitle("网页截图");
 
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar))
+        ((QMUITopBarLayout) findViewCached(R.id.topBar))
                 .addLeftBackImageButton().setOnClickListener(v -> finish());
 
-        ((TextView) _$_findCachedViewById(ViewIds.tvGo)).setOnClickListener(v -> {
+        ((TextView) findViewCached(R.id.tvGo)).setOnClickListener(v -> {
             // The text is passed on unchanged, with no trimming or scheme check, so whatever is
             // typed becomes the "url" extra.
-            String inputText = ((EditText) _$_findCachedViewById(ViewIds.et_web)).getText().toString();
+            String inputText = ((EditText) findViewCached(R.id.et_web)).getText().toString();
             // Only an empty field is rejected; text made only of spaces still passes and is sent
             // on.
             if (inputText.length() == 0) {
@@ -55,7 +52,7 @@ public final class WebInputActivity extends BaseActivity {
 
         });
 
-        showAdAndBanner((FrameLayout) _$_findCachedViewById(ViewIds.bannerView), (FrameLayout) _$_findCachedViewById(ViewIds.bannerView2));
+        showAdAndBanner((FrameLayout) findViewCached(R.id.bannerView), (FrameLayout) findViewCached(R.id.bannerView2));
     }
 
     /**
@@ -63,57 +60,42 @@ public final class WebInputActivity extends BaseActivity {
      * none return early and leave the text unchanged.
      */
     public final void onWebInputBtnClick(View v) {
-        String textStr1;
-        if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) _$_findCachedViewById(ViewIds.btnHttps))) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("https://");
-            EditText editText = (EditText) _$_findCachedViewById(ViewIds.et_web);
-            sb.append(editText.getText());
-            textStr1 = sb.toString();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) _$_findCachedViewById(ViewIds.btnHttp))) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("http://");
-            EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.et_web);
-            sb2.append(editText2.getText());
-            textStr1 = sb2.toString();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) _$_findCachedViewById(ViewIds.btnWww))) {
-            StringBuilder sb3 = new StringBuilder();
-            EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.et_web);
-            sb3.append(editText3.getText());
-            sb3.append("www.");
-            textStr1 = sb3.toString();
-        } else if (Intrinsics.areEqual(v, (QMUIAlphaImageButton) _$_findCachedViewById(ViewIds.btnCom))) {
-            StringBuilder sb4 = new StringBuilder();
-            EditText editText4 = (EditText) _$_findCachedViewById(ViewIds.et_web);
-            sb4.append(editText4.getText());
-            sb4.append(".com");
-            textStr1 = sb4.toString();
+        EditText editText = (EditText) findViewCached(R.id.et_web);
+        String text;
+        if (v == findViewCached(R.id.btnHttps)) {
+            text = "https://" + editText.getText();
+        } else if (v == findViewCached(R.id.btnHttp)) {
+            text = "http://" + editText.getText();
+        } else if (v == findViewCached(R.id.btnWww)) {
+            text = editText.getText() + "www.";
+        } else if (v == findViewCached(R.id.btnCom)) {
+            text = editText.getText() + ".com";
         } else {
             // Returning here skips the setText below, so unknown views never clear or rewrite the
             // field.
             return;
         }
-        ((EditText) _$_findCachedViewById(ViewIds.et_web)).setText(textStr1);
-        ((EditText) _$_findCachedViewById(ViewIds.et_web)).setSelection(textStr1.length());
+        editText.setText(text);
+        editText.setSelection(text.length());
     }
 
     /**
      * Created on first use and held for the activity's lifetime; keys are boxed view ids.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Finds a view by id once and then serves it from the map. A null from findViewById is stored
      * too, but because get returns null for it, the next call looks it up again.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -20,8 +20,7 @@ import android.webkit.WebViewClient;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.norsaro.play.aone.App;
-import com.norsaro.play.aone.ViewIds;
-import com.norsaro.play.aone.base.BaseActivity;
+import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.util.BitmapSaver;
 import com.norsaro.play.aone.view.ProgressWebView;
 
@@ -35,14 +34,14 @@ import java.util.HashMap;
 
 import temeng.ckqoi.camera.R;
 
-public final class WebScreenshotActivity extends com.norsaro.play.aone.b.BaseActivity {
+public final class WebScreenshotActivity extends BaseActivity {
     /**
      * Called by the base class once the window is ready; the capture is taken without any tap as
      * soon as the page has finished loading (once: later pages go back to the plain client).
      */
     @Override
     public void onWindowReady() {
-        ((ProgressWebView) _$_findCachedViewById(ViewIds.webView)).setWebViewClient(new WebViewClient() {
+        ((ProgressWebView) findViewCached(R.id.webView)).setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 view.setWebViewClient(new WebViewClient());
@@ -67,27 +66,27 @@ public final class WebScreenshotActivity extends com.norsaro.play.aone.b.BaseAct
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar))
+        ((QMUITopBarLayout) findViewCached(R.id.topBar))
                 .setTitle("网页截图");
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar))
+        ((QMUITopBarLayout) findViewCached(R.id.topBar))
                 .addLeftBackImageButton().setOnClickListener(v -> finish());
         // A missing or empty extra closes the screen at once, and no button is added.
         String inputText = getIntent().getStringExtra("url");
         if (inputText == null || inputText.length() == 0) {
             finish();
         } else {
-            ((ProgressWebView) _$_findCachedViewById(ViewIds.webView)).loadUrl(inputText);
+            ((ProgressWebView) findViewCached(R.id.webView)).loadUrl(inputText);
 
-            ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).addRightImageButton(R.mipmap.ic_tp, R.id.top_bar_right_image)
+            ((QMUITopBarLayout) findViewCached(R.id.topBar)).addRightImageButton(R.mipmap.ic_tp, R.id.top_bar_right_image)
                     .setOnClickListener(new View.OnClickListener() {
                         // When no device is connected, the capture is not taken; the user is told
-                        // to connect and connectDevice is called instead.
+                        // to connect and requestLocationPermission is called instead.
                         public final void onClick(View v) {
                             if (!App.getInstance().connected) {
                                 ToastUtils.showShort("请先连接设备");
                                 requestLocationPermission();
                             } else {
-                                startCapture(WebScreenshotActivity.this);
+                                captureWebPage();
                             }
                         }
                     });
@@ -103,18 +102,18 @@ public final class WebScreenshotActivity extends com.norsaro.play.aone.b.BaseAct
     private void captureWebPage() {
         showTipDialog("正在截图");
 
-        ((QMUITopBarLayout) _$_findCachedViewById(ViewIds.topBar)).post(new Runnable() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).post(new Runnable() {
             // Posting to the top bar defers the draw until queued layout work has run, so the page
             // picture has settled dimensions.
             public final void run() {
-                Picture snapShot = ((ProgressWebView) _$_findCachedViewById(ViewIds.webView)).capturePicture();
+                Picture snapShot = ((ProgressWebView) findViewCached(R.id.webView)).capturePicture();
                 // The bitmap is sized to the full page picture at 4 bytes per pixel, so a 1080 by
                 // 5000 page needs about 21.6 MB.
                 Bitmap bmp = Bitmap.createBitmap(snapShot.getWidth(), snapShot.getHeight(), Bitmap.Config.ARGB_8888);
                 snapShot.draw(new Canvas(bmp));
                 // The saved file's path also becomes the model's path, and the file name is cut
                 // from it.
-                String path = BitmapSaver.saveBitmap(getActivityContext(WebScreenshotActivity.this), bmp);
+                String path = BitmapSaver.saveBitmap(activity, bmp);
                 // file name is the part after the last '/'
                 int nameStart = path.lastIndexOf("/") + 1;
                 // For "/a/b/shot.png" lastIndexOf gives 4, so the name starts at 5 and is
@@ -126,46 +125,34 @@ public final class WebScreenshotActivity extends com.norsaro.play.aone.b.BaseAct
                 model.setName(name);
                 modelList.add(model);
                 // TPActivity receives the single-item list with TYPE 1 and AUTO_PLAY 0.
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(WebScreenshotActivity.this, TPActivity.class, new Pair[]{TuplesKt.to("MODEL_LIST", modelList), TuplesKt.to("TYPE", Integer.valueOf(1)), TuplesKt.to("AUTO_PLAY", Integer.valueOf(0))});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(WebScreenshotActivity.this, TPActivity.class, new Pair[]{TuplesKt.to("MODEL_LIST", modelList), TuplesKt.to("TYPE", 1), TuplesKt.to("AUTO_PLAY", 0)});
                 dismissTipDialog();
             }
         });
-    }
-
-    /**
-     * Static accessors let the anonymous classes above reach the protected context and the private
-     * capture method.
-     */
-    public static final BaseActivity getActivityContext(WebScreenshotActivity activity) {
-        return activity.activity;
-    }
-
-    public static final void startCapture(WebScreenshotActivity activity) {
-        activity.captureWebPage();
     }
 
     @Override
     protected void handleBackPressed() {
         // onBack is asked first; only when it reports the back press as not handled does the
         // default back behaviour run and close the activity.
-        if (!((ProgressWebView) _$_findCachedViewById(ViewIds.webView)).onBack()) {
+        if (!((ProgressWebView) findViewCached(R.id.webView)).onBack()) {
             super.handleBackPressed();
         }
     }
 
     /**
-     * Lazily created id-to-view map for _$_findCachedViewById.
+     * Lazily created id-to-view map for findViewCached.
      */
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this._$_findViewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -9,13 +9,10 @@
 package com.norsaro.play.aone.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.norsaro.play.aone.ViewIds;
 import com.norsaro.play.aone.b.BaseActivity;
 import com.norsaro.play.aone.util.NetUtils;
 
@@ -42,57 +39,51 @@ public final class WzsdActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle("网站速度");
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("网站速度");
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                WzsdActivity.this.finish();
+                finish();
             }
         });
-        ((Button) this.findViewCached(ViewIds.startButton)).setOnClickListener(new View.OnClickListener() {
+        findViewCached(R.id.startButton).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                WzsdActivity.this.showAdOrFinish();
+                showAdOrFinish();
             }
         });
         // The first container goes through the cache and the second through a direct lookup. The
         // base class decides whether either gets an ad, based on the shared interval and adMode.
-        this.showAdAndBanner((FrameLayout) this.findViewCached(ViewIds.bannerView), (ViewGroup) this.findViewById(R.id.bannerView2));
+        showAdAndBanner((FrameLayout) findViewCached(R.id.bannerView), findViewById(R.id.bannerView2));
     }
 
     @Override
     protected void onAdFinished() {
         super.onAdFinished();
-        ((Button) this.findViewCached(ViewIds.startButton)).post(new Runnable() {
+        findViewCached(R.id.startButton).post(new Runnable() {
             public final void run() {
-                WzsdActivity.this.setCurrentSpeed(0.0D);
-                TextView textView;
-                String text;
+                setCurrentSpeed(0.0D);
                 // tv1 gets a fixed 200 when a network is available and 0 otherwise.
-                if (!NetUtils.isNetworkAvailable(WzsdActivity.this.activity)) {
-                    textView = (TextView) WzsdActivity.this.findViewCached(ViewIds.tv1);
-                    text = "0";
-                    textView.setText(text);
+                if (!NetUtils.isNetworkAvailable(activity)) {
+                    ((TextView) findViewCached(R.id.tv1)).setText("0");
                 } else {
-                    textView = (TextView) WzsdActivity.this.findViewCached(ViewIds.tv1);
-                    text = "200";
-                    textView.setText(text);
+                    ((TextView) findViewCached(R.id.tv1)).setText("200");
                 }
 
-                TextView view = (TextView) WzsdActivity.this.findViewCached(ViewIds.tv2);
-                view.setText(WzsdActivity.this.getSpeedText());
-                view = (TextView) WzsdActivity.this.findViewCached(ViewIds.tv3);
-                view.setText(WzsdActivity.this.getSpeedText());
-                view = (TextView) WzsdActivity.this.findViewCached(ViewIds.tv4);
-                view.setText(WzsdActivity.this.getSpeedText());
-                view = (TextView) WzsdActivity.this.findViewCached(ViewIds.tv5);
-                view.setText(WzsdActivity.this.getSpeedText());
-                view = (TextView) WzsdActivity.this.findViewCached(ViewIds.tv6);
-                view.setText(WzsdActivity.this.getSpeedText());
-                view = (TextView) WzsdActivity.this.findViewCached(ViewIds.tv7);
+                TextView view = (TextView) findViewCached(R.id.tv2);
+                view.setText(getSpeedText());
+                view = (TextView) findViewCached(R.id.tv3);
+                view.setText(getSpeedText());
+                view = (TextView) findViewCached(R.id.tv4);
+                view.setText(getSpeedText());
+                view = (TextView) findViewCached(R.id.tv5);
+                view.setText(getSpeedText());
+                view = (TextView) findViewCached(R.id.tv6);
+                view.setText(getSpeedText());
+                view = (TextView) findViewCached(R.id.tv7);
                 // The left operand is read before getSpeedText runs, so tv7 is the maximum of tv2
                 // to tv6 plus one new value. For example, 0.250180 + 0.123456 gives about
                 // 0.373636; offline both are 0 and the text is 0.0.
-                view.setText(String.valueOf(WzsdActivity.this.getCurrentSpeed() + Double.parseDouble(WzsdActivity.this.getSpeedText())));
-                view = (TextView) WzsdActivity.this.findViewCached(ViewIds.tv8);
+                view.setText(String.valueOf(getCurrentSpeed() + Double.parseDouble(getSpeedText())));
+                view = (TextView) findViewCached(R.id.tv8);
                 Random random = Random.Default;
                 // nextInt(1000) yields 0 to 999 and nextInt(9) yields 0 to 8, so a result looks
                 // like 417.3KB and the digit after the point is never 9.
@@ -132,17 +123,15 @@ public final class WzsdActivity extends BaseActivity {
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
-        this.viewCache = new HashMap();
-     }
-
-      View ivCache = (View) this.viewCache.get(id);
-     if (ivCache == null) {
-        ivCache = this.findViewById(id);
-        this.viewCache.put(id, ivCache);
-  }
-
-     return ivCache;
-}
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
 
     public final double getCurrentSpeed() {
         return currentSpeed;

@@ -21,7 +21,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.norsaro.play.aone.App
 import com.norsaro.play.aone.MainActivity
-import com.norsaro.play.aone.ViewIds
 import com.norsaro.play.aone.activity.ArticleDetailActivity
 import com.norsaro.play.aone.activity.AudioTPActivity
 import com.norsaro.play.aone.activity.ImageTPActivity
@@ -60,8 +59,8 @@ class MediaHubFragment : BaseFragment() {
      * fragment's view exists.
      */
     override fun lazyLoad() {
-        showBannerAd(requireView().findViewById<FrameLayout>(ViewIds.banner_container))
-        (requireView().findViewById<TextView>(ViewIds.tv_network_name).layoutParams as ConstraintLayout.LayoutParams).topMargin =
+        showBannerAd(requireView().findViewById<FrameLayout>(R.id.banner_container))
+        (requireView().findViewById<TextView>(R.id.tv_network_name).layoutParams as ConstraintLayout.LayoutParams).topMargin =
             QMUIStatusBarHelper.getStatusbarHeight(context) + QMUIDisplayHelper.dp2px(
                 context,
                 8
@@ -69,15 +68,15 @@ class MediaHubFragment : BaseFragment() {
         // Setting the same params back makes the view request a new layout, so the top margin
         // changed above takes effect. That margin is the status bar height plus 8 dp: a 24 px
         // status bar at density 3 gives 24 + 24 = 48 px.
-        requireView().findViewById<View>(ViewIds.tv_network_name).layoutParams =
-            requireView().findViewById<View>(ViewIds.tv_network_name).layoutParams
+        requireView().findViewById<View>(R.id.tv_network_name).layoutParams =
+            requireView().findViewById<View>(R.id.tv_network_name).layoutParams
         // Connecting needs no existing connection, so this button skips the connected check the
         // media buttons make.
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_connect).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_connect).setOnClickListener {
             pendingAction = 1
             showAdOrFinish()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_image).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_image).setOnClickListener {
             // Without a connection the media buttons show a toast and return, leaving both
             // pendingAction and the ad untouched.
             if (!App.getInstance().connected) {
@@ -87,7 +86,7 @@ class MediaHubFragment : BaseFragment() {
             pendingAction = 2
             showAdOrFinish()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_video).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_video).setOnClickListener {
             if (!App.getInstance().connected) {
                 ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
@@ -95,7 +94,7 @@ class MediaHubFragment : BaseFragment() {
             pendingAction = 3
             showAdOrFinish()
         }
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_audio).setOnClickListener {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_audio).setOnClickListener {
             if (!App.getInstance().connected) {
                 ToastUtils.showShort("请先连接设备")
                 return@setOnClickListener
@@ -129,7 +128,7 @@ class MediaHubFragment : BaseFragment() {
         }
         // Rows come from ArticleModel.getData() and scroll horizontally.
         adapter = ArticleAdapter(ArticleModel.getData())
-        val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.list1)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.list1)
         recyclerView.layoutManager = LinearLayoutManager(
             context,
             LinearLayoutManager.HORIZONTAL,
@@ -145,10 +144,10 @@ class MediaHubFragment : BaseFragment() {
 
         }
         // Filled here once and rewritten on every resume.
-        requireView().findViewById<TextView>(ViewIds.tv_network_name).text =
+        requireView().findViewById<TextView>(R.id.tv_network_name).text =
             "当前网络：" + DeviceInfo.getNetworkName(context)
 
-        requireView().findViewById<TextView>(ViewIds.device).text = "本机：" + DeviceInfo.getDeviceName()
+        requireView().findViewById<TextView>(R.id.device).text = "本机：" + DeviceInfo.getDeviceName()
 
     }
 
@@ -163,9 +162,9 @@ class MediaHubFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<TextView>(ViewIds.tv_network_name).text =
+        requireView().findViewById<TextView>(R.id.tv_network_name).text =
             "当前网络：" + DeviceInfo.getNetworkName(context)
-        requireView().findViewById<TextView>(ViewIds.device).text = "本机：" + DeviceInfo.getDeviceName()
+        requireView().findViewById<TextView>(R.id.device).text = "本机：" + DeviceInfo.getDeviceName()
     }
 
     /**
@@ -174,7 +173,7 @@ class MediaHubFragment : BaseFragment() {
      */
     override fun onAdFinished() {
         super.onAdFinished()
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_connect).post {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_connect).post {
             if (pendingAction != -1) {
                 when (pendingAction) {
                     1 -> {
