@@ -13,11 +13,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -68,73 +68,73 @@ public class GetBatteryInfoActivity extends BaseActivity {
      */
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context paramContext, Intent paramIntent) {
-            if (paramIntent.getAction().equals("android.intent.action.BATTERY_CHANGED")) {
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
                 // A missing extra reads as 0, which matches none of the status or health cases
                 // below, so those views keep their earlier text.
-                int status = paramIntent.getIntExtra("status", 0);
-                int health = paramIntent.getIntExtra("health", 0);
-                int level = paramIntent.getIntExtra("level", 0);
-                int scale = paramIntent.getIntExtra("scale", 0);
-                int plugged = paramIntent.getIntExtra("plugged", 0);
-                int voltage = paramIntent.getIntExtra("voltage", 0);
-                int temperature = paramIntent.getIntExtra("temperature", 0);
-                String technologyBatteryInfo = paramIntent.getStringExtra("technology");
-                GetBatteryInfoActivity.this.levelBatteryInfo.setText(level + "%");
-                GetBatteryInfoActivity.this.scaleBatteryInfo.setText(scale + "%");
-                GetBatteryInfoActivity.this.voltageBatteryInfo.setText(voltage + "mV");
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+                int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
+                int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
+                int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 0);
+                int plugged = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0);
+                int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+                int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
+                String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
+                levelBatteryInfo.setText(level + "%");
+                scaleBatteryInfo.setText(scale + "%");
+                voltageBatteryInfo.setText(voltage + "mV");
                 // Temperature arrives in tenths of a degree, so a value of 365 shows as 36.5℃.
-                GetBatteryInfoActivity.this.temperatureBatteryInfo.setText((float) (temperature / 10.0f) + "℃");
+                temperatureBatteryInfo.setText(temperature / 10.0f + "℃");
                 // Concatenating with an empty string turns a missing technology extra into the
                 // text null instead of throwing.
-                GetBatteryInfoActivity.this.technologyBatteryInfo.setText("" + technologyBatteryInfo);
+                technologyBatteryInfo.setText("" + technology);
                 // Also refreshing the runtime here fills it as soon as the first broadcast
                 // arrives, before the timer's first tick.
-                GetBatteryInfoActivity.this.runtimeBatteryInfo.setText(GetBatteryInfoActivity.this.formatElapsed(SystemClock.elapsedRealtime()));
+                runtimeBatteryInfo.setText(formatElapsed(SystemClock.elapsedRealtime()));
                 // The cases follow the BatteryManager status constants, from unknown (1) through
                 // full (5).
                 switch (status) {
-                    case 5:
+                    case BatteryManager.BATTERY_STATUS_FULL:
                         statusBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_status_FULL));
                         break;
-                    case 4:
+                    case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                         statusBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_status_NOT_CHARGING));
                         break;
-                    case 1:
+                    case BatteryManager.BATTERY_STATUS_UNKNOWN:
                         statusBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_status_UNKNOWN));
                         break;
-                    case 3:
+                    case BatteryManager.BATTERY_STATUS_DISCHARGING:
                         statusBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_status_DISCHARGING));
                         break;
-                    case 2:
+                    case BatteryManager.BATTERY_STATUS_CHARGING:
                         statusBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_status_CHARGING));
                         break;
                 }
                 switch (health) {
-                    case 6:
+                    case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
                         healthBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_health_UNSPECIFIED_FAILURE));
                         break;
-                    case 5:
+                    case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
                         healthBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_health_VOLTAGE));
                         break;
-                    case 4:
+                    case BatteryManager.BATTERY_HEALTH_DEAD:
                         healthBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_health_DEAD));
                         break;
-                    case 3:
+                    case BatteryManager.BATTERY_HEALTH_OVERHEAT:
                         healthBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_health_OVERHEAT));
                         break;
-                    case 2:
+                    case BatteryManager.BATTERY_HEALTH_GOOD:
                         healthBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_health_GOOD));
                         break;
-                    case 1:
+                    case BatteryManager.BATTERY_HEALTH_UNKNOWN:
                         healthBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_health_UNKOWN));
                         break;
                 }
                 switch (plugged) {
-                    case 2:
+                    case BatteryManager.BATTERY_PLUGGED_USB:
                         pluggedBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_plugged_USB));
                         break;
-                    case 1:
+                    case BatteryManager.BATTERY_PLUGGED_AC:
                         pluggedBatteryInfo.setText(getResources().getString(R.string.BatteryInfo_plugged_AC));
                         break;
                     // Any other value, including 0 when nothing is plugged in, clears the text.
@@ -152,7 +152,7 @@ public class GetBatteryInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             if (message.what == 1) {
-                GetBatteryInfoActivity.this.runtimeBatteryInfo.setText(GetBatteryInfoActivity.this.formatElapsed(SystemClock.elapsedRealtime()));
+                runtimeBatteryInfo.setText(formatElapsed(SystemClock.elapsedRealtime()));
             }
             super.handleMessage(message);
         }
@@ -176,9 +176,7 @@ public class GetBatteryInfoActivity extends BaseActivity {
         int remainder = (int) ((millis / 1000) % 3600);
         int minute = remainder / 60;
         int second = remainder % 60;
-        String time =
-                (hour < 10 ? "0" + String.valueOf(hour) : String.valueOf(hour)) + ":" + (minute < 10 ? "0" + String.valueOf(minute) : String.valueOf(minute)) + ":" + (second < 10 ? "0" + String.valueOf(second) : String.valueOf(second));
-        return time;
+        return (hour < 10 ? "0" + String.valueOf(hour) : String.valueOf(hour)) + ":" + (minute < 10 ? "0" + String.valueOf(minute) : String.valueOf(minute)) + ":" + (second < 10 ? "0" + String.valueOf(second) : String.valueOf(second));
     }
 
     /**
@@ -190,7 +188,6 @@ public class GetBatteryInfoActivity extends BaseActivity {
             running = true;
             timerThread = new TimerThread();
             timerThread.start();
-            return;
         }
     }
 
@@ -200,12 +197,10 @@ public class GetBatteryInfoActivity extends BaseActivity {
      */
     private void stopTimer(Thread thread) {
         if (thread != null) {
-            Thread currentThread = Thread.currentThread();
-            currentThread.interrupt();
+            Thread.currentThread().interrupt();
             thread.interrupt();
             running = false;
             timerThread = null;
-            return;
         }
     }
 
@@ -217,7 +212,7 @@ public class GetBatteryInfoActivity extends BaseActivity {
     @Override
     protected void init() {
 
-        showAdAndBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showAdAndBanner(bannerView, findViewById(R.id.bannerView2));
         setupBanner();
         topbar.setTitle("电池状态");
         topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
@@ -237,7 +232,7 @@ public class GetBatteryInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
+        intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(batteryReceiver, intentFilter);
         startTimer(timerThread);
         super.onResume();

@@ -462,10 +462,10 @@ class ImageTPActivity : BaseActivity() {
 
         // The sticker layer gets the same size, so its bitmap covers exactly the image area when
         // showApplyDialog merges the two.
-        val paintLayoutParams = sticker_view.layoutParams
-        paintLayoutParams.width = layoutParams.width
-        paintLayoutParams.height = layoutParams.height
-        sticker_view.layoutParams = paintLayoutParams
+        val stickerLayoutParams = sticker_view.layoutParams
+        stickerLayoutParams.width = layoutParams.width
+        stickerLayoutParams.height = layoutParams.height
+        sticker_view.layoutParams = stickerLayoutParams
 
     }
 

@@ -81,7 +81,7 @@ class VideoTPActivity : BaseActivity() {
 
         // Missing or null extras fall back to an empty list, which takes the finish branch below.
         val modelList =
-            intent.getParcelableArrayListExtra<MediaModel>("MODEL_LIST") as ArrayList<MediaModel>? ?: ArrayList()
+            intent.getParcelableArrayListExtra<MediaModel>("MODEL_LIST") ?: ArrayList()
         //没有选择视频
         if (modelList.isEmpty()) {
             ToastUtils.showShort("请选择视频")
@@ -262,8 +262,7 @@ class VideoTPActivity : BaseActivity() {
             // differs by 5 and is treated as untrimmed.
             if (video_crop_seek_bar.leftSlideSecond > 0 || Math.abs(video_crop_seek_bar.rightSlideSecond - video_view.duration) > 10) {
                 //未添加贴纸
-                val sourceVideoUrl = model.path
-                val videoTrimmer = EpVideo(sourceVideoUrl)
+                val videoTrimmer = EpVideo(model.path)
                 val startSecond = video_crop_seek_bar.leftSlideSecond / 1000f
                 // For example, left 2000 and right 8000 give a start of 2.0 s and a duration of
                 // 6.0 s.
