@@ -47,7 +47,7 @@ public class FeedbackActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnSubmit)
     public void onViewClick(View view) {
         if (view.getId() == R.id.btnSubmit) {
             // Any non-empty text is accepted, including text that is only spaces.

@@ -452,7 +452,7 @@ public class HairDiyActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick({R.id.ivBoy, R.id.ivGirl, R.id.tvShort, R.id.tvMiddle, R.id.tvLong})
     void onViewClick(View view) {
         // Cleared before the switch, so each case fills the list from scratch and entries from two
         // lists never mix.

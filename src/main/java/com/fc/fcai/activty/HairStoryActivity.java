@@ -157,7 +157,7 @@ public class HairStoryActivity extends BaseActivity {
     /**
      * Single handler for every bound click, told apart by view id.
      */
-    @OnClick
+    @OnClick({R.id.layoutBoy, R.id.layoutGirl, R.id.ivLong1, R.id.ivLong2, R.id.ivLong3, R.id.ivMiddle1, R.id.ivMiddle2, R.id.ivMiddle3, R.id.ivShort1, R.id.ivShort2, R.id.ivShort3, R.id.btnBack, R.id.tvShortAll, R.id.tvMiddleAll, R.id.tvLongAll})
     void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.btnBack:

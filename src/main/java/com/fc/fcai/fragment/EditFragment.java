@@ -71,7 +71,7 @@ public class EditFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.ivHead, R.id.startEdit})
     public void onViewClick(View view) {
         if(R.id.ivHead==view.getId()) {
             startActivity(new Intent(getActivity(), SettingActivity.class));

@@ -46,7 +46,7 @@ public class HairFragment extends BaseFragment {
     protected int getLayoutId() {
         return R.layout.fragment_hair;
     }
-    @OnClick
+    @OnClick({R.id.ivHead, R.id.startEdit})
     public void onViewClick(View view) {
 
         if (R.id.ivHead == view.getId()) {

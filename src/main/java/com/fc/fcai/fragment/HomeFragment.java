@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment {
 
 
 
-    @OnClick
+    @OnClick({R.id.takePhoto, R.id.ivHead})
     public void onViewClick(View view) {
 
         if (R.id.ivHead == view.getId()) {

@@ -3,7 +3,6 @@ package com.norsaro.play.aone.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -53,14 +52,14 @@ public class SettingActivity extends BaseActivity {
         } else {
             qib_user_notice.setVisibility(View.GONE);
         }
-        showAdAndBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        showAdAndBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
     private void onBackClick(View view) {
         this.finish();
     }
 
-    @OnClick
+    @OnClick({R.id.qib_user_notice, R.id.feedback, R.id.policy, R.id.layoutPrivacy})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.qib_user_notice:

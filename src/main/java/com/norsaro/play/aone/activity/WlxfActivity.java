@@ -81,7 +81,7 @@ public class WlxfActivity extends BaseActivity {
         showAdAndBanner(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }
 
-    @OnClick
+    @OnClick(R.id.tv)
     public void onClick() {
         repairing = !repairing;
         if (!repairing) {

@@ -36,7 +36,7 @@ public class CameraFragment extends BaseFragment {
     protected void initView() {
     }
 
-    @OnClick
+    @OnClick({R.id.startBtn, R.id.mine})
     public void onClick(View view) {
         selectedId = view.getId();
         showAdOrFinish();

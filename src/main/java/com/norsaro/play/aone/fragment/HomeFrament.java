@@ -130,7 +130,7 @@ public class HomeFrament extends BaseFragment {
     }
 
     //控制点击事件的
-    @OnClick
+    @OnClick({R.id.qib1, R.id.qib2, R.id.qib3, R.id.qib4})
     public void onClick(View view) {
         selectedId = view.getId();
         showAdOrFinish();

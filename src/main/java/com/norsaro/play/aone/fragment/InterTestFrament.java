@@ -364,7 +364,7 @@ public class InterTestFrament extends BaseFragment
 
     private View clickedView;
 
-    @OnClick
+    @OnClick(R.id.startBtn)
     @Override
     public void onClick(View view) {
         // clickedView tells onAdFinished that this ad came from the start button and not from the
