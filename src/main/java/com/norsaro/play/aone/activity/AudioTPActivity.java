@@ -7,7 +7,6 @@ package com.norsaro.play.aone.activity;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.widget.ArrayAdapter;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,7 +53,7 @@ public class AudioTPActivity extends BaseActivity {
             tvPlaying.setText("正在投屏: " + names.get(position));
         });
 
-        showAdAndBanner((FrameLayout) findViewById(R.id.fl_audio_ad), (FrameLayout) findViewById(R.id.fl_audio_banner));
+        showAdAndBanner(findViewById(R.id.fl_audio_ad), findViewById(R.id.fl_audio_banner));
     }
 
     /**

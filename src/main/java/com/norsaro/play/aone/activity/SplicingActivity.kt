@@ -118,10 +118,10 @@ class SplicingActivity : BaseActivity() {
                 // The name is everything after the last slash, so "/storage/pic.png" gives index
                 // 8 and the name "pic.png".
                 val index = path.lastIndexOf("/")
-                val substring = path.substring(index + 1)
+                val name = path.substring(index + 1)
                 // Only the first entry is changed in place; the other entries pass on unchanged.
                 modelList[0].setPath(path)
-                modelList[0].setName(substring)
+                modelList[0].setName(name)
                 startActivity<TPActivity>("MODEL_LIST" to modelList, "TYPE" to 1, "AUTO_PLAY" to 0)
             }
         }.start()

@@ -1,7 +1,7 @@
 /*
- * Splash entry point that gates the move to LauncherActivity behind a privacy prompt. When
- * showPrivacy returns false, no dialog waits for an answer, so the launcher opens at once.
- * Otherwise the dialog's buttons decide: accepting opens the launcher, and declining only closes
+ * Splash entry point that gates the move to MainActivity behind a privacy prompt. When
+ * showPrivacy returns false, no dialog waits for an answer, so MainActivity opens at once.
+ * Otherwise the dialog's buttons decide: accepting opens MainActivity, and declining only closes
  * this screen.
  */
 package com.norsaro.play.aone.activity;
@@ -34,8 +34,8 @@ public final class StartActivity extends BaseActivity {
             @Override
             public void onPositiveClick() {
                 org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(StartActivity.this, com.norsaro.play.aone.MainActivity.class, new Pair[0]);
-                // Finishing after starting the launcher removes the splash from the back stack, so
-                // Back from the launcher does not return here.
+                // Finishing after starting MainActivity removes the splash from the back stack, so
+                // Back from MainActivity does not return here.
                 finish();
             }
         })) {

@@ -9,7 +9,6 @@ package com.norsaro.play.aone.activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -114,7 +113,7 @@ public class TPActivity extends BaseActivity {
             castImage(0);
         }
 
-        showAdAndBanner((FrameLayout) findViewById(R.id.fl_tp_ad), (FrameLayout) findViewById(R.id.fl_tp_banner));
+        showAdAndBanner(findViewById(R.id.fl_tp_ad), findViewById(R.id.fl_tp_banner));
     }
 
     /**

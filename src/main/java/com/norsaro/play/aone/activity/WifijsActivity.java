@@ -98,8 +98,7 @@ public class WifijsActivity extends BaseActivity {
         animation.setInterpolator(new LinearInterpolator());
         //使用控件开启动画
         speedIcon.startAnimation(animation);
-        Animation animation2 = AnimationUtils.loadAnimation(hostContext, R.anim.rotate_anim);
-        spinnerIcon.startAnimation(animation2);
+        spinnerIcon.startAnimation(AnimationUtils.loadAnimation(hostContext, R.anim.rotate_anim));
         // All delays are counted from init, so the order is: row at 1 s, row at 4 s, row at 7 s,
         // then finish at 10 s.
         speedIcon.postDelayed(finishRunnable = new Runnable() {

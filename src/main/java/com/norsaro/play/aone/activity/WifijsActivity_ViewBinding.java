@@ -1,8 +1,7 @@
 /*
  * Wires WifijsActivity's ten view fields from the inflated layout. The speedIcon and spinnerIcon
- * fields are filled from the js and zq ids. Their description strings use the id names, not the
- * field names, so a failed lookup reports js or zq. Each lookup requires the view to exist and
- * match the cast type, so this must run after the layout is set.
+ * fields are filled from the js and zq ids. Each lookup requires the view to exist and match the
+ * cast type, so this must run after the layout is set.
  */
 package com.norsaro.play.aone.activity;
 
@@ -26,8 +25,8 @@ public class WifijsActivity_ViewBinding implements Unbinder {
         target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
         // A layout change to the js view's type must stay an ImageView, or this cast fails at bind
         // time.
-        target.speedIcon = Utils.findRequiredViewAsType(source, R.id.js, "field 'js'", ImageView.class);
-        target.spinnerIcon = Utils.findRequiredViewAsType(source, R.id.zq, "field 'zq'", ImageView.class);
+        target.speedIcon = Utils.findRequiredViewAsType(source, R.id.js, "field 'speedIcon'", ImageView.class);
+        target.spinnerIcon = Utils.findRequiredViewAsType(source, R.id.zq, "field 'spinnerIcon'", ImageView.class);
         target.wifiname = Utils.findRequiredViewAsType(source, R.id.wifiname, "field 'wifiname'", TextView.class);
         // cl is bound as ConstraintLayout, so the layout's root or container with this id must be
         // that type.

@@ -1,5 +1,5 @@
 /*
- * Network-repair screen driven by a toggle on the tv view and by the ad flow from AdBaseActivity.
+ * Network-repair screen driven by a toggle on the tv view and by the ad flow from BaseActivity.
  * repairing starts false. A click that turns it on calls showAdOrFinish. A click that turns it off
  * shows a static image, cancels any pending completion and resets the label. When the base
  * class reports the ad finished, onAdFinished loads the working image and schedules

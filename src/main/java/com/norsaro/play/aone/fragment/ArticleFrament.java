@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.norsaro.play.aone.activity.ArticleDetailActivity;
 import com.norsaro.play.aone.c.DataGridAdapter;
 import com.norsaro.play.aone.c.DataListAdapter;
@@ -114,8 +115,7 @@ public class ArticleFrament extends BaseFragment {
     @Override
     protected void initView() {
         showBannerAd(fl);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so list1 scrolls sideways.
-        list1.setLayoutManager(new LinearLayoutManager(context, 0, false));
+        list1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         horizontalAdapter = new DataListAdapter();
         list1.setAdapter(horizontalAdapter);
         horizontalAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -125,7 +125,7 @@ public class ArticleFrament extends BaseFragment {
 
         list2.setLayoutManager(new GridLayoutManager(context, 2));
         // The first argument, 2, must match the span count of the GridLayoutManager above.
-        list2.addItemDecoration(new GridSpacingItemDecoration(2, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 20), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 13)));
+        list2.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(context, 20), QMUIDisplayHelper.dp2px(context, 13)));
         gridAdapter = new DataGridAdapter();
         list2.setAdapter(gridAdapter);
         gridAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -57,8 +57,8 @@ public class HomeFrament extends BaseFragment {
     private DataModel selectedItem;
 
 
-    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        selectedItem = adapter.getItem(i);
+    private void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+        selectedItem = adapter.getItem(position);
         showAdOrFinish();
     }
 
@@ -122,8 +122,8 @@ public class HomeFrament extends BaseFragment {
 
         adapter = new VideoListAdapter();
         list1.setAdapter(adapter);
-        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            onItemClick(baseQuickAdapter, view, i);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            onItemClick(baseQuickAdapter, view, position);
         });
 
         scheduleBuild();

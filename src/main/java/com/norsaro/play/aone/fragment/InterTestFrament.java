@@ -115,9 +115,7 @@ public class InterTestFrament extends BaseFragment
      * Divides by 1024 twice and keeps two decimals. For example, 3145728 bytes gives "3.00".
      */
     private String formatMegabytes(double bytes) {//bytes转成M
-        String str = "";
-        str += new DecimalFormat("0.00").format(bytes / 1024 / 1024);
-        return str;
+        return new DecimalFormat("0.00").format(bytes / 1024 / 1024);
     }
 
 
@@ -125,9 +123,7 @@ public class InterTestFrament extends BaseFragment
      * Same as formatMegabytes with an extra division by 10. For example, 20971520 gives "2.00".
      */
     private String formatMbps(double bytes) {//bytes转成M
-        String str = "";
-        str += new DecimalFormat("0.00").format(bytes / 1024 / 1024 / 10);
-        return str;
+        return new DecimalFormat("0.00").format(bytes / 1024 / 1024 / 10);
     }
 
     /**
@@ -147,8 +143,7 @@ public class InterTestFrament extends BaseFragment
                     // The delay shown is a random integer from 0 to 99. In the dial call below,
                     // the int cast applies before both divisions, so the result is truncated whole
                     // megabytes: 3,500,000 bytes/s gives 3, which becomes 45 degrees.
-                    int i = (int) (Math.random() * 100);//模拟网络延迟
-                    delayTime.setText(String.valueOf(i));
+                    delayTime.setText(String.valueOf((int) (Math.random() * 100)));//模拟网络延迟
                     //使速度（单位M）和角度有较好的对应关系
                     rotateIndicator((int) speed.getNowSpeed() / 1024 / 1024);
 

@@ -34,7 +34,7 @@ import com.quexin.pickmedialib.PickerMediaParameter
 import com.norsaro.play.aone.util.PermissionUtils
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 import temeng.ckqoi.camera.R
 
 class MediaHubFragment : BaseFragment() {
@@ -109,19 +109,11 @@ class MediaHubFragment : BaseFragment() {
             if (result.isPicked()) {
                 when (result.getRequestCode()) {
                     1 -> {
-                        AnkoInternals.internalStartActivity(
-                            requireActivity(),
-                            ImageTPActivity::class.java,
-                            arrayOf("MODEL_LIST" to result.getResultData())
-                        )
+                        requireActivity().startActivity<ImageTPActivity>("MODEL_LIST" to result.getResultData())
                     }
 
                     2 -> {
-                        AnkoInternals.internalStartActivity(
-                            requireActivity(),
-                            VideoTPActivity::class.java,
-                            arrayOf("MODEL_LIST" to result.getResultData())
-                        )
+                        requireActivity().startActivity<VideoTPActivity>("MODEL_LIST" to result.getResultData())
                     }
                 }
             }
@@ -138,8 +130,8 @@ class MediaHubFragment : BaseFragment() {
         recyclerView.adapter = adapter
 
         // Stores the tapped row's ArticleModel so onAdFinished can open it once the ad ends.
-        adapter.setOnItemClickListener { adapter, view, position ->
-            model = (this.adapter.getItem(position) as ArticleModel)
+        adapter.setOnItemClickListener { _, _, position ->
+            model = adapter.getItem(position)
             showAdOrFinish()
 
         }
@@ -201,16 +193,13 @@ class MediaHubFragment : BaseFragment() {
                     }
 
                     5 -> {
-                        // Audio first asks for the storage write permission, showing an
-                        // explanation message. AudioTPActivity starts only from onGranted, and
-                        // with no extras.
+                        // Audio first asks for the storage write permission. AudioTPActivity
+                        // starts only from onGranted, and with no extras.
                         PermissionUtils.request(
                             activity,
                             object : PermissionUtils.PermissionCallback {
                                 override fun onGranted() {
-                                    AnkoInternals.internalStartActivity(
-                                        requireActivity(), AudioTPActivity::class.java, arrayOf<Pair<String, Any?>>()
-                                    )
+                                    requireActivity().startActivity<AudioTPActivity>()
                                 }
 
                             },
