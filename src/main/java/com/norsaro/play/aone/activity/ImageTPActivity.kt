@@ -30,7 +30,7 @@ import com.norsaro.play.aone.c.ColorAdapter
 import com.norsaro.play.aone.c.WatermarkAdapter
 import com.norsaro.play.aone.util.BigDecimalUtil
 import com.norsaro.play.aone.util.BitmapSaver
-import com.norsaro.play.aone.util.ThisUtils
+import com.norsaro.play.aone.util.FileUtils
 import com.zero.magicshow.stickers.StickerUtils
 import kotlinx.android.synthetic.main.activity_image_tp.*
 import com.qmuiteam.qmui.util.QMUIDirection
@@ -299,7 +299,7 @@ class ImageTPActivity : BaseActivity() {
             val text = et_text.text.toString()
             // An empty entry shows the field's hint as a tip and keeps the panel open.
             if (text.isEmpty()) {
-                showLoadingTip(topBar, et_text.hint.toString())
+                showFailTip(topBar, et_text.hint.toString())
                 return@setOnClickListener
             }
 
@@ -378,10 +378,9 @@ class ImageTPActivity : BaseActivity() {
 
         val adapter = WatermarkAdapter().apply {
 
-            // The clicked position indexes ThisUtils.getWatermark2(), so that list has to follow
-            // the adapter's item order.
+            // The click position indexes FileUtils.getWatermarkList(), the list the adapter shows.
             setOnItemClickListener { _, view, position ->
-                StickerUtils.addImageSticker(sticker_view, ThisUtils.getWatermark2().get(position))
+                StickerUtils.addImageSticker(sticker_view, FileUtils.getWatermarkList()[position])
             }
         }
 

@@ -36,7 +36,7 @@ import com.norsaro.play.aone.c.WatermarkAdapter
 import com.norsaro.play.aone.b.BaseActivity
 import com.norsaro.play.aone.util.BigDecimalUtil
 import com.norsaro.play.aone.util.MediaFileUtils
-import com.norsaro.play.aone.util.ThisUtils
+import com.norsaro.play.aone.util.FileUtils
 import com.zero.magicshow.stickers.StickerUtils
 import kotlinx.android.synthetic.main.activity_video_tp.*
 import org.jetbrains.anko.startActivity
@@ -169,10 +169,9 @@ class VideoTPActivity : BaseActivity() {
         }
 
         val adapter = WatermarkAdapter().apply {
-            // The click position indexes ThisUtils.getWatermark2(), so that list must keep the
-            // same order as the adapter's items.
+            // The click position indexes FileUtils.getWatermarkList(), the list the adapter shows.
             setOnItemClickListener { _, _, position ->
-                StickerUtils.addImageSticker(sticker_view, ThisUtils.getWatermark2()[position])
+                StickerUtils.addImageSticker(sticker_view, FileUtils.getWatermarkList()[position])
             }
         }
         recycler_watermark.apply {
@@ -191,7 +190,7 @@ class VideoTPActivity : BaseActivity() {
             val text = et_text.text.toString()
             // With empty text, the field's hint is shown as a tip and the panel stays open.
             if (text.isEmpty()) {
-                showLoadingTip(topBar, et_text.hint.toString())
+                showFailTip(topBar, et_text.hint.toString())
             } else {
                 QMUIKeyboardHelper.hideKeyboard(et_text)
                 slideViewOut(rl_text)

@@ -126,14 +126,14 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     /**
-     * Builds a tip with setIconType(3) and dismisses it 1000 ms later through the given view's
-     * postDelayed. showSuccessTip differs only in using setIconType(2), and both use the loadingDialog slot.
+     * Builds a tip with ICON_TYPE_FAIL and dismisses it 1000 ms later through the given view's
+     * postDelayed. showSuccessTip differs only in using ICON_TYPE_SUCCESS, and both use the loadingDialog slot.
      * A newer tip closes the one still shown, and each timer closes only its own tip.
      */
-    protected void showLoadingTip(View view, String msgValue){
+    protected void showFailTip(View view, String msgValue){
         dismissLoadingDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
-        t.setIconType(3);
+        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         t.setTipWord(msgValue);
         loadingDialog= t.create();
         loadingDialog.show();
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showSuccessTip(View view, String msgValue){
         dismissLoadingDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
-        t.setIconType(2);
+        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         t.setTipWord(msgValue);
         loadingDialog= t.create();
         loadingDialog.show();
@@ -165,11 +165,11 @@ public abstract class BaseActivity extends QMUIActivity {
     /**
      * Unlike the timed tips, this one stays up until dismissTipDialog or onDestroy.
      */
-    protected void showTipDialog(String mason) {
+    protected void showTipDialog(String msg) {
         dismissTipDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
-        t.setIconType(1);
-        t.setTipWord(mason);
+        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        t.setTipWord(msg);
         tipDialog  = t.create();
         tipDialog .show();
     }
@@ -180,7 +180,7 @@ public abstract class BaseActivity extends QMUIActivity {
     public void showNonCancelableLoading(String msg){
         dismissTipDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
-        t.setIconType(1);
+        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         t.setTipWord(msg);
         tipDialog  = t.create(false);
         tipDialog.show();

@@ -65,10 +65,10 @@ public abstract class BaseFragment extends QMUIFragment {
             loadingDialog.dismiss();
         }
     }
-    protected void showLoadingTip(View view, String msgValue){
+    protected void showFailTip(View view, String msgValue){
         dismissLoadingDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(getActivity());
-        t.setIconType(3);
+        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         t.setTipWord(msgValue);
         loadingDialog = t.create();
         loadingDialog.show();
@@ -84,11 +84,11 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void lazyLoad() {
     }
     private QMUITipDialog tipDialog;
-    protected void showTipDialog(String mason) {
+    protected void showTipDialog(String msg) {
         dismissTipDialog();
         QMUITipDialog.Builder t = new QMUITipDialog.Builder(getActivity());
-        t.setIconType(1);
-        t.setTipWord(mason);
+        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        t.setTipWord(msg);
         tipDialog  = t.create();
         tipDialog.show();
     }

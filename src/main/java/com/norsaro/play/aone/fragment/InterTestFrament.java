@@ -165,7 +165,7 @@ public class InterTestFrament extends BaseFragment
                 averageSpeed.setText("0.00");//平均网速
                 upSpeed.setText("0.00");//上传速度
                 delayTime.setText("0.00");//网络延迟
-                showLoadingTip(topBar, "网络连接失败，请重试！");
+                showFailTip(topBar, "网络连接失败，请重试！");
             }
 
             // Sent after an interrupted read. Only the readouts are zeroed, because the stop path

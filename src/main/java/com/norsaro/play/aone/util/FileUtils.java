@@ -1,6 +1,6 @@
 /*
  * Fixed lists for the editors: text colours (ColorAdapter) and watermark images
- * (WatermarkAdapter; ThisUtils.getWatermark2 follows the same order).
+ * (WatermarkAdapter, and the stickers the image and video editors add from it).
  */
 package com.norsaro.play.aone.util;
 
