@@ -23,6 +23,7 @@ import com.fc.fcai.fragment.EditFragment;
 import com.fc.fcai.fragment.HairFragment;
 import com.fc.fcai.fragment.HomeFragment;
 import com.fc.fcai.util.AlbumSaver;
+import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
@@ -72,8 +73,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         AdInitializer.getAdManager().requestPermissionIfNecessary(this);
-        AdManager manager = AdManager.getInstance();
-        manager.setActivity(this);
+        AdManager.getInstance().setActivity(this);
         // showAdAndBanner fills both banner containers.
         showAdAndBanner(bannerView, findViewById(R.id.bannerView2));
     }
@@ -173,8 +173,8 @@ public class MainActivity extends BaseActivity {
         // Request code 101: the result carries an edited-image flag and the output path under
         // "extra_output".
         if (resultCode == RESULT_OK && 101 == requestCode) {
-            if (data.getBooleanExtra("image_is_edit", false)) {
-                String outputPath = data.getStringExtra("extra_output");
+            if (data.getBooleanExtra(EditImageActivity.IMAGE_IS_EDIT, false)) {
+                String outputPath = data.getStringExtra(EditImageActivity.EXTRA_OUTPUT);
                 // File name is the text after the last slash, e.g. "/a/b/c.jpg" gives "c.jpg"; a
                 // path with no slash gives the whole path.
                 String name = outputPath.substring(outputPath.lastIndexOf("/") + 1);

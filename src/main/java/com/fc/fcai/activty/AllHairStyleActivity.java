@@ -1,5 +1,6 @@
 package com.fc.fcai.activty;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.fc.fcai.adapter.HairStyleAdapter;
 import com.norsaro.play.aone.decoration.GridSpacingItemDecoration;
 import com.norsaro.play.aone.util.PermissionUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -294,7 +294,7 @@ public class AllHairStyleActivity extends BaseActivity {
             public void onActivityResult(PickerMediaResult result) {
                 if (result.isPicked()) {
                     // Only the first picked item is used, matching max(1) in the request.
-                    HairDiyActivity.start(AllHairStyleActivity.this, ((MediaModel) result.getResultData().get(0)).getPath());
+                    HairDiyActivity.start(AllHairStyleActivity.this, result.getResultData().get(0).getPath());
                 }
             }
         });
@@ -354,7 +354,7 @@ public class AllHairStyleActivity extends BaseActivity {
                 parameter.max(1);
                 pickLauncher.launch(parameter);
             }
-        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     /**

@@ -167,12 +167,12 @@ public class CameraActivity extends BaseActivity {
     private void findViews() {
         filterLayout = findViewById(R.id.layout_filter);
         filterRecyclerView = findViewById(R.id.filter_listView);
-        shutterButton = (ImageView) findViewById(R.id.camera_shutter);
-        lightButton = (ImageView) findViewById(R.id.camera_light);
-        filterButton = (ImageView) findViewById(R.id.camera_filter);
-        closeFilterButton = (ImageView) findViewById(R.id.camera_closefilter);
-        switchButton = (ImageView) findViewById(R.id.camera_switch);
-        backButton = (ImageView) findViewById(R.id.back);
+        shutterButton = findViewById(R.id.camera_shutter);
+        lightButton = findViewById(R.id.camera_light);
+        filterButton = findViewById(R.id.camera_filter);
+        closeFilterButton = findViewById(R.id.camera_closefilter);
+        switchButton = findViewById(R.id.camera_switch);
+        backButton = findViewById(R.id.back);
         cameraView = findViewById(R.id.camera_camera_view);
         // A tap on the preview only closes an open filter panel and does nothing else.
         cameraView.setOnTouchListener(new View.OnTouchListener() {
@@ -272,8 +272,8 @@ public class CameraActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The flag is set and the holder released after super, and the pending result key is
-        // dropped so nothing is posted to a finished screen.
+        // The flag is set and the holder released after super, and the sticky PhotoInfo posted on
+        // capture is removed so nothing is delivered to a finished screen.
         CameraConfig.setDestroyed(true);
         CameraHolder.instance().release();
         EventBus.getDefault().removeStickyEvent(PhotoInfo.class);

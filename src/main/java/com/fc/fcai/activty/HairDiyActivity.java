@@ -351,9 +351,9 @@ public class HairDiyActivity extends BaseActivity {
     /**
      * The photo path goes in as "imgPath", and request code 102 marks this screen's result.
      */
-    public static void start(Activity activity, String saveImgPath) {
+    public static void start(Activity activity, String imgPath) {
         Intent intent = new Intent(activity, HairDiyActivity.class);
-        intent.putExtra("imgPath", saveImgPath);
+        intent.putExtra("imgPath", imgPath);
         activity.startActivityForResult(intent, 102);
     }
 

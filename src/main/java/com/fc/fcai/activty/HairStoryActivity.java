@@ -1,8 +1,8 @@
 package com.fc.fcai.activty;
 
+import android.Manifest;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -108,15 +108,14 @@ public class HairStoryActivity extends BaseActivity {
         PermissionUtils.requestPermission(this.activity, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted() {
-                ActivityResultLauncher<PickerMediaParameter> launcher = HairStoryActivity.this.pickLauncher;
                 PickerMediaParameter parameter = new PickerMediaParameter();
                 parameter.image();
                 // Limits the pick to one picture, which is why the result handler reads only index
                 // 0.
                 parameter.max(1);
-                launcher.launch(parameter);
+                pickLauncher.launch(parameter);
             }
-        }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
 
     private void startImagePick() {
@@ -134,7 +133,7 @@ public class HairStoryActivity extends BaseActivity {
         // the intent.
         this.isBoy = getIntent().getBooleanExtra("isBoy", true);
         refreshGenderViews();
-        showAdAndBanner((ViewGroup) findViewById(R.id.bannerView), (ViewGroup) findViewById(R.id.bannerView2));
+        showAdAndBanner(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
         // The callback acts only when the user actually picked something; a cancelled pick leaves
         // this screen as it is.
         this.pickLauncher = registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {

@@ -45,7 +45,7 @@ public class EditFragment extends BaseFragment {
         ivHead.post(new Runnable() {
             @Override
             public void run() {
-                PermissionUtils.request(EditFragment.this.requireActivity(), new PermissionUtils.PermissionCallback() {
+                PermissionUtils.request(requireActivity(), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         PickerMediaParameter config = new PickerMediaParameter();

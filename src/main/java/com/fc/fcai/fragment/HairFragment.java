@@ -64,7 +64,7 @@ public class HairFragment extends BaseFragment {
         ivHead.post(new Runnable() {
             @Override
             public void run() {
-                PermissionUtils.request(HairFragment.this.requireActivity(), new PermissionUtils.PermissionCallback() {
+                PermissionUtils.request(requireActivity(), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         PickerMediaParameter config = new PickerMediaParameter();

@@ -38,7 +38,7 @@ public class HomeFragment extends BaseFragment {
         takePhoto.post(new Runnable() {
             @Override
             public void run() {
-                PermissionUtils.request(HomeFragment.this.requireActivity(), new PermissionUtils.PermissionCallback() {
+                PermissionUtils.request(requireActivity(), new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onGranted() {
 
