@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -40,8 +39,7 @@ public class ShowInterActivity extends BaseActivity {
         this.topBar.addLeftBackImageButton().setOnClickListener(v -> {
             this.onBackClick(v);
         });
-        ViewGroup bannerView2 = findViewById(R.id.bannerView2);
-        showAdAndBanner(this.bannerView, bannerView2);
+        showAdAndBanner(this.bannerView, findViewById(R.id.bannerView2));
         showWifiInfo();
 
     }

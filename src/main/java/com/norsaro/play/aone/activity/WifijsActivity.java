@@ -114,8 +114,8 @@ public class WifijsActivity extends BaseActivity {
         // Each row starts in the layout's initial visibility and is only made visible here;
         // nothing hides it again.
         speedIcon.postDelayed(showNodeRunnable = () -> showNodeView(), 1000);
-        speedIcon.postDelayed(showDelayRunnable = () -> showSecondView(), 4000);
-        speedIcon.postDelayed(showDelayRunnable = () -> showThirdView(), 7000);
+        speedIcon.postDelayed(showDelayRunnable = () -> showOptimizeView(), 4000);
+        speedIcon.postDelayed(showDelayRunnable = () -> showCleanView(), 7000);
         // The Wi-Fi name is read once during init and is not refreshed while the screen is open.
         wifiname.setText(NetUtils.getWifiName(hostContext));
     }
@@ -125,12 +125,12 @@ public class WifijsActivity extends BaseActivity {
         jsjd.setVisibility(View.VISIBLE);
     }
 
-    private void showSecondView() {
+    private void showOptimizeView() {
 
         jsyh.setVisibility(View.VISIBLE);
     }
 
-    private void showThirdView() {
+    private void showCleanView() {
 
         jsql.setVisibility(View.VISIBLE);
     }

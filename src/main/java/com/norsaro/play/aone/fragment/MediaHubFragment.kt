@@ -144,10 +144,6 @@ class MediaHubFragment : BaseFragment() {
     }
 
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     /**
      * Refreshes both labels each time the screen returns, so they show the network current at that
      * moment.
