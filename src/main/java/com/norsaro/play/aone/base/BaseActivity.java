@@ -132,10 +132,10 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showFailTip(View view, String msgValue){
         dismissLoadingDialog();
-        QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
-        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
-        t.setTipWord(msgValue);
-        loadingDialog= t.create();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        builder.setTipWord(msgValue);
+        loadingDialog= builder.create();
         loadingDialog.show();
         QMUITipDialog shown = loadingDialog;
         view.postDelayed(()->{
@@ -146,10 +146,10 @@ public abstract class BaseActivity extends QMUIActivity {
     }
     protected void showSuccessTip(View view, String msgValue){
         dismissLoadingDialog();
-        QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
-        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
-        t.setTipWord(msgValue);
-        loadingDialog= t.create();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+        builder.setTipWord(msgValue);
+        loadingDialog= builder.create();
         loadingDialog.show();
         QMUITipDialog shown = loadingDialog;
         view.postDelayed(()->{
@@ -167,10 +167,10 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     protected void showTipDialog(String msg) {
         dismissTipDialog();
-        QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
-        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
-        t.setTipWord(msg);
-        tipDialog  = t.create();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(msg);
+        tipDialog  = builder.create();
         tipDialog .show();
     }
     /**
@@ -179,10 +179,10 @@ public abstract class BaseActivity extends QMUIActivity {
      */
     public void showNonCancelableLoading(String msg){
         dismissTipDialog();
-        QMUITipDialog.Builder t = new QMUITipDialog.Builder(this);
-        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
-        t.setTipWord(msg);
-        tipDialog  = t.create(false);
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(msg);
+        tipDialog  = builder.create(false);
         tipDialog.show();
     }
     protected void showToast(String msgValue){

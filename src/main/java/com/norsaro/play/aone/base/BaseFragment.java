@@ -67,10 +67,10 @@ public abstract class BaseFragment extends QMUIFragment {
     }
     protected void showFailTip(View view, String msgValue){
         dismissLoadingDialog();
-        QMUITipDialog.Builder t = new QMUITipDialog.Builder(getActivity());
-        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
-        t.setTipWord(msgValue);
-        loadingDialog = t.create();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
+        builder.setTipWord(msgValue);
+        loadingDialog = builder.create();
         loadingDialog.show();
         QMUITipDialog shown = loadingDialog;
         // Dismissed after 1000 ms through the passed view; a showTipDialog dialog instead stays
@@ -86,10 +86,10 @@ public abstract class BaseFragment extends QMUIFragment {
     private QMUITipDialog tipDialog;
     protected void showTipDialog(String msg) {
         dismissTipDialog();
-        QMUITipDialog.Builder t = new QMUITipDialog.Builder(getActivity());
-        t.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
-        t.setTipWord(msg);
-        tipDialog  = t.create();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getActivity());
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord(msg);
+        tipDialog  = builder.create();
         tipDialog.show();
     }
     private QMUITipDialog loadingDialog;

@@ -4,11 +4,9 @@
  */
 package com.norsaro.play.aone.c;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norsaro.play.aone.entity.ArticleModel;
@@ -28,10 +26,10 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, ArticleModel item) {
-        // R.mipmap.ic_empty is given to the request through Q before the request is pointed at the
-        // row's img view.
-        RequestBuilder<Drawable> d= Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty);
-        d.into((ImageView) helper.findView(R.id.img));
+        // R.mipmap.ic_empty is given to the request as its placeholder before the request is
+        // pointed at the row's img view.
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.title);
     }
 }

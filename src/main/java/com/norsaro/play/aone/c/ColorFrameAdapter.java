@@ -4,6 +4,7 @@
  */
 package com.norsaro.play.aone.c;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,7 +23,7 @@ public class ColorFrameAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
      * Opaque black by default, so a black entry in the list is shown enlarged before any
      * selection.
      */
-    private int selectedColor = 0xFF000000;
+    private int selectedColor = Color.BLACK;
 
     public ColorFrameAdapter(List<Integer> data) {
         super(R.layout.item_frame_color, data);

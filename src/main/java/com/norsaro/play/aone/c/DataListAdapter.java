@@ -4,11 +4,9 @@
  */
 package com.norsaro.play.aone.c;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norsaro.play.aone.entity.DataModel;
@@ -23,10 +21,10 @@ public class DataListAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        // Each bind starts a new Glide request for the row's img view, chained through t and Q
-        // with R.mipmap.ic_launcher.
-        RequestBuilder<Drawable> d= Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_launcher);
-        d.into((ImageView) helper.findView(R.id.img));
+        // Each bind starts a new Glide request for the row's img view, chained through with and
+        // placeholder with R.mipmap.ic_launcher.
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_launcher)
+                .into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getTitle());
     }
 }

@@ -4,11 +4,9 @@
  */
 package com.norsaro.play.aone.c;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.norsaro.play.aone.entity.DataModel;
@@ -24,9 +22,9 @@ public class VideoListAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        // R.mipmap.ic_empty is passed to Q, the same as in ArticleAdapter.
-        RequestBuilder<Drawable> d= Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_empty);
-        d.into((ImageView) helper.findView(R.id.img));
+        // R.mipmap.ic_empty is the placeholder, the same as in ArticleAdapter.
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_empty)
+                .into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getTitle());
         // The count is a fresh NetUtils.randomInt(500, 5000) on every bind, so the same item shows
         // a different number each time it is rebound, for example after scrolling back.
