@@ -6,9 +6,11 @@
  */
 package com.norsaro.play.aone.activity;
 
+import android.content.Intent;
+
 import com.norsaro.play.aone.view.PrivacyDialog;
 
-import kotlin.Pair;
+import com.norsaro.play.aone.MainActivity;
 
 import com.norsaro.play.aone.base.BaseActivity;
 
@@ -33,13 +35,13 @@ public final class StartActivity extends BaseActivity {
 
             @Override
             public void onPositiveClick() {
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(StartActivity.this, com.norsaro.play.aone.MainActivity.class, new Pair[0]);
+                startActivity(new Intent(StartActivity.this, MainActivity.class));
                 // Finishing after starting MainActivity removes the splash from the back stack, so
                 // Back from MainActivity does not return here.
                 finish();
             }
         })) {
-            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, com.norsaro.play.aone.MainActivity.class, new Pair[0]);
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
     }

@@ -7,6 +7,7 @@
  */
 package com.norsaro.play.aone.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -15,9 +16,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.norsaro.play.aone.b.BaseActivity;
-
-import kotlin.Pair;
-import kotlin.TuplesKt;
 
 import java.util.HashMap;
 
@@ -47,7 +45,7 @@ public final class WebInputActivity extends BaseActivity {
             if (inputText.length() == 0) {
                 ToastUtils.showShort("请输入网址");
             } else {
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, WebScreenshotActivity.class, new Pair[]{TuplesKt.to("url", inputText)});
+                startActivity(new Intent(this, WebScreenshotActivity.class).putExtra("url", inputText));
             }
 
         });

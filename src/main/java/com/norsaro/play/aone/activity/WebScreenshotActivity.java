@@ -9,6 +9,7 @@
  */
 package com.norsaro.play.aone.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Picture;
@@ -25,9 +26,6 @@ import com.norsaro.play.aone.util.BitmapSaver;
 import com.norsaro.play.aone.view.ProgressWebView;
 
 import com.quexin.pickmedialib.MediaModel;
-
-import kotlin.Pair;
-import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +123,8 @@ public final class WebScreenshotActivity extends BaseActivity {
                 model.setName(name);
                 modelList.add(model);
                 // TPActivity receives the single-item list with TYPE 1 and AUTO_PLAY 0.
-                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(WebScreenshotActivity.this, TPActivity.class, new Pair[]{TuplesKt.to("MODEL_LIST", modelList), TuplesKt.to("TYPE", 1), TuplesKt.to("AUTO_PLAY", 0)});
+                startActivity(new Intent(WebScreenshotActivity.this, TPActivity.class)
+                        .putParcelableArrayListExtra("MODEL_LIST", modelList).putExtra("TYPE", 1).putExtra("AUTO_PLAY", 0));
                 dismissTipDialog();
             }
         });

@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the issue-3 screen tests. */
+/** Shared steps of the home, article, speed-test and network-tool screen tests. */
 final class Screens {
 
     /** Static state outlives a test in one sandbox: earlier tests' screens stay subscribed. */
