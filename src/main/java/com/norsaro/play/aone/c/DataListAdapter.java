@@ -21,8 +21,8 @@ public class DataListAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, DataModel item) {
-        // Each bind starts a new Glide request for the row's img view, chained through with and
-        // placeholder with R.mipmap.ic_launcher.
+        // Each bind starts a new Glide request for the row's img view, with R.mipmap.ic_launcher
+        // as its placeholder.
         Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_launcher)
                 .into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getTitle());
