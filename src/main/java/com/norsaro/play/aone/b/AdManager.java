@@ -22,6 +22,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.norsaro.play.aone.App;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -195,7 +196,7 @@ public class AdManager {
         container.removeAllViews();
 
 
-        float expressViewWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(activity);
+        float expressViewWidth = QMUIDisplayHelper.getScreenWidth(activity);
         float expressViewHeight = 0;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getExpressSlotId())
@@ -361,7 +362,7 @@ public class AdManager {
         }
 
         // Banner height is 15% of the screen width; for example, 1080 px wide gives 162 px tall.
-        float expressViewWidth = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(activity);
+        float expressViewWidth = QMUIDisplayHelper.getScreenWidth(activity);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getBannerSlotId())
                 .setSupportDeepLink(true)
